@@ -2,6 +2,7 @@ package com.pelvotia.thaumicforever;
 
 import java.util.Random;
 
+import com.pelvotia.thaumicforever.registry.ModItems;
 import net.minecraft.init.Blocks;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;

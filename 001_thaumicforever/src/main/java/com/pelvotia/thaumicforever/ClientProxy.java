@@ -1,0 +1,11 @@
+package com.pelvotia.thaumicforever;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.World;
+
+public class ClientProxy extends CommonProxy {
+
+    public static void spawnWindParticle(World world, double x, double y, double z) {
+        Minecraft.func_71410_x().field_71452_i.func_78873_a(new ParticleWindCluster(world, x, y, z));
+    }
+}

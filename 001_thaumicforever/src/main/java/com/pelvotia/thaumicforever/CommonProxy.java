@@ -1,0 +1,10 @@
+package com.pelvotia.thaumicforever;
+
+public class CommonProxy {
+
+    public void preInit() {
+    }
+
+    public void init() {
+    }
+}

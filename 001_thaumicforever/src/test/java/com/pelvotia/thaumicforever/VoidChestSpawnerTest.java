@@ -1,0 +1,81 @@
+package com.pelvotia.thaumicforever;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.pelvotia.thaumicforever.registry.ModItems;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.fml.StandInHost;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class VoidChestSpawnerTest {
+    private final StandInHost host = StandInHost.start(ThaumicForever.class);
+    private final WorldServer world = host.serverWorld();
+    private final BlockPos first = new BlockPos(100, 64, 100);
+    private final BlockPos second = new BlockPos(102, 64, 100);
+
+    @AfterEach
+    void removeChests() {
+        world.func_175698_g(first);
+        world.func_175698_g(second);
+    }
+
+    private TileEntityChest chest(BlockPos pos, net.minecraft.block.Block block) {
+        world.func_175656_a(pos, block.func_176223_P());
+        return (TileEntityChest) world.func_175625_s(pos);
+    }
+
+    private void runToNextCheck() {
+        long t = world.func_72820_D();
+        world.func_72877_b(t - t % 2000 + 1999);
+        host.tick();
+        assertEquals(0, world.func_72820_D() % 2000);
+    }
+
+    private static int count(TileEntityChest chest) {
+        int n = 0;
+        for (int i = 0; i < chest.func_70302_i_(); i++) {
+            ItemStack s = chest.func_70301_a(i);
+            if (!s.func_190926_b()) {
+                assertSame(ModItems.VOID_TELEPORT_ITEM, s.func_77973_b());
+                n += s.func_190916_E();
+            }
+        }
+        return n;
+    }
+
+    @Test
+    void oneItemGoesIntoOneTrappedChestPerCheck() {
+        TileEntityChest a = chest(first, Blocks.TRAPPED_CHEST);
+        TileEntityChest b = chest(second, Blocks.TRAPPED_CHEST);
+
+        runToNextCheck();
+
+        assertEquals(1, count(a), "the first loaded trapped chest with an empty rolled slot takes it");
+        assertEquals(0, count(b));
+    }
+
+    @Test
+    void plainChestGetsNothing() {
+        TileEntityChest plain = chest(first, Blocks.CHEST);
+        runToNextCheck();
+        runToNextCheck();
+        assertEquals(0, count(plain));
+    }
+
+    @Test
+    void fullTrappedChestIsSkippedForTheNext() {
+        TileEntityChest full = chest(first, Blocks.TRAPPED_CHEST);
+        for (int i = 0; i < full.func_70302_i_(); i++) full.func_70299_a(i, new ItemStack(ModItems.VOID_TELEPORT_ITEM));
+        TileEntityChest empty = chest(second, Blocks.TRAPPED_CHEST);
+
+        runToNextCheck();
+
+        assertEquals(27, count(full));
+        assertEquals(1, count(empty));
+    }
+}

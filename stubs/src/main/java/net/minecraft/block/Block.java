@@ -1,0 +1,72 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.World;
+import net.minecraftforge.registries.IForgeRegistryEntry;
+
+public class Block extends IForgeRegistryEntry.Impl<Block> {
+    protected final Material field_149764_J;
+    protected final BlockStateContainer field_176227_L;
+    private IBlockState defaultState;
+    private String unlocalizedName = "";
+    private CreativeTabs displayOnCreativeTab;
+    protected float field_149782_v;
+    protected float field_149781_w;
+
+    public Block(Material material) {
+        this.field_149764_J = material;
+        this.field_176227_L = func_180661_e();
+        this.defaultState = field_176227_L.func_177621_b();
+    }
+
+    protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
+
+    public BlockStateContainer func_176194_O() { return field_176227_L; }
+    public final IBlockState func_176223_P() { return defaultState; }
+    protected final void func_180632_j(IBlockState state) { defaultState = state; }
+
+    public IBlockState func_176203_a(int meta) { return func_176223_P(); }
+    public int func_176201_c(IBlockState state) { return 0; }
+
+    public Material func_149688_o(IBlockState state) { return field_149764_J; }
+
+    public Block func_149663_c(String name) { unlocalizedName = "tile." + name; return this; }
+    public String func_149739_a() { return unlocalizedName; }
+    public Block func_149647_a(CreativeTabs tab) { displayOnCreativeTab = tab; return this; }
+    public CreativeTabs func_149708_J() { return displayOnCreativeTab; }
+    public Block func_149711_c(float hardness) { field_149782_v = hardness; if (field_149781_w < hardness * 5) field_149781_w = hardness * 5; return this; }
+    public Block func_149752_b(float resistance) { field_149781_w = resistance * 3; return this; }
+
+    public boolean hasTileEntity(IBlockState state) { return this instanceof ITileEntityProvider; }
+
+    public TileEntity createTileEntity(World world, IBlockState state) {
+        return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, func_176201_c(state)) : null;
+    }
+
+    public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public void func_180633_a(World world, BlockPos pos, IBlockState state, net.minecraft.entity.EntityLivingBase placer, net.minecraft.item.ItemStack stack) {}
+
+    public void func_176213_c(World world, BlockPos pos, IBlockState state) {}
+    public void func_180663_b(World world, BlockPos pos, IBlockState state) {}
+    public void func_189540_a(IBlockState state, World world, BlockPos pos, Block neighbor, BlockPos fromPos) {}
+
+    public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) { return state; }
+
+    public Item func_180660_a(IBlockState state, java.util.Random rand, int fortune) { return Item.func_150898_a(this); }
+
+    @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
+}

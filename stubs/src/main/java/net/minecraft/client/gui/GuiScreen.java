@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls. Screens lay out and take input; they draw nothing.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.Minecraft;
+
+public class GuiScreen {
+    public Minecraft field_146297_k;
+    public int field_146294_l;
+    public int field_146295_m;
+
+    public void func_146280_a(Minecraft mc, int width, int height) {
+        this.field_146297_k = mc;
+        this.field_146294_l = width;
+        this.field_146295_m = height;
+        func_73866_w_();
+    }
+
+    public void func_73866_w_() {}
+    public void func_73876_c() {}
+    public void func_146281_b() {}
+    public boolean func_73868_f() { return true; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.creativetab;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.item.ItemStack;
+
+public abstract class CreativeTabs {
+    public static final List<CreativeTabs> TABS = new ArrayList<>();
+    private final String label;
+
+    public CreativeTabs(String label) { this.label = label; TABS.add(this); }
+
+    public String func_78013_b() { return label; }
+    public String func_78024_c() { return "itemGroup." + label; }
+
+    public abstract ItemStack func_78016_d();
+}

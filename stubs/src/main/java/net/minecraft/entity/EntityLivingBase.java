@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.entity;
+
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
+import net.minecraft.world.World;
+
+public abstract class EntityLivingBase extends Entity {
+    private float health = 20.0F;
+
+    public EntityLivingBase(World world) { super(world); }
+
+    public float func_110143_aJ() { return health; }
+    public void func_70606_j(float h) { health = Math.max(0, Math.min(h, func_110138_aP())); }
+    public float func_110138_aP() { return 20.0F; }
+
+    @Override public boolean func_70089_S() { return !field_70128_L && health > 0.0F; }
+
+    public abstract ItemStack func_184582_a(EntityEquipmentSlot slot);
+    public abstract void func_184201_a(EntityEquipmentSlot slot, ItemStack stack);
+
+    public ItemStack getItemStackFromSlot(EntityEquipmentSlot slot) { return func_184582_a(slot); }
+    public void setItemStackToSlot(EntityEquipmentSlot slot, ItemStack stack) { func_184201_a(slot, stack); }
+
+    public ItemStack func_184586_b(EnumHand hand) {
+        return func_184582_a(hand == EnumHand.MAIN_HAND ? EntityEquipmentSlot.MAINHAND : EntityEquipmentSlot.OFFHAND);
+    }
+
+    public void func_184611_a(EnumHand hand, ItemStack stack) {
+        func_184201_a(hand == EnumHand.MAIN_HAND ? EntityEquipmentSlot.MAINHAND : EntityEquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack func_184614_ca() { return func_184586_b(EnumHand.MAIN_HAND); }
+    public ItemStack func_184592_cb() { return func_184586_b(EnumHand.OFF_HAND); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.init;
+
+import net.minecraft.item.Item;
+
+public class Items {
+    public static final Item field_190931_a = named(new Item(), "air");
+
+    public static final Item[] ALL = {field_190931_a};
+
+    private static Item named(Item item, String name) {
+        item.setRegistryName("minecraft", name);
+        item.func_77655_b(name);
+        return item;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.nbt;
+
+public class NBTTagString extends NBTBase.NBTPrimitive {
+    public NBTTagString(String value) { super(value); }
+
+    public String func_150285_a_() { return (String) value; }
+}

@@ -1,0 +1,79 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.tileentity;
+
+import javax.annotation.Nullable;
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public abstract class TileEntity {
+    protected World field_145850_b;
+    protected BlockPos field_174879_c = BlockPos.field_177992_a;
+    protected boolean field_145846_f;
+    protected Block field_145854_h;
+    private NBTTagCompound customTileData;
+
+    public World func_145831_w() { return field_145850_b; }
+    public void func_145834_a(World world) { field_145850_b = world; }
+    public boolean func_145830_o() { return field_145850_b != null; }
+    public BlockPos func_174877_v() { return field_174879_c; }
+    public BlockPos getPos() { return func_174877_v(); }
+    public void func_174878_a(BlockPos pos) { field_174879_c = pos; }
+
+    public void func_145839_a(NBTTagCompound tag) {
+        field_174879_c = new BlockPos(tag.func_74762_e("x"), tag.func_74762_e("y"), tag.func_74762_e("z"));
+        if (tag.func_74764_b("ForgeData")) customTileData = tag.func_74775_l("ForgeData");
+    }
+
+    public NBTTagCompound func_189515_b(NBTTagCompound tag) {
+        tag.func_74768_a("x", field_174879_c.func_177958_n());
+        tag.func_74768_a("y", field_174879_c.func_177956_o());
+        tag.func_74768_a("z", field_174879_c.func_177952_p());
+        if (customTileData != null) tag.func_74782_a("ForgeData", customTileData);
+        return tag;
+    }
+
+    public NBTTagCompound getTileData() {
+        if (customTileData == null) customTileData = new NBTTagCompound();
+        return customTileData;
+    }
+
+    public void func_70296_d() {
+        if (field_145850_b != null) field_145850_b.func_175646_b(field_174879_c, this);
+    }
+
+    public Block func_145838_q() {
+        if (field_145854_h == null && field_145850_b != null) field_145854_h = field_145850_b.func_180495_p(field_174879_c).func_177230_c();
+        return field_145854_h;
+    }
+
+    public Block getBlockType() { return func_145838_q(); }
+
+    public int func_145832_p() {
+        IBlockState s = field_145850_b.func_180495_p(field_174879_c);
+        return s.func_177230_c().func_176201_c(s);
+    }
+
+    public boolean func_145837_r() { return field_145846_f; }
+    public boolean isInvalid() { return func_145837_r(); }
+    public void func_145843_s() { field_145846_f = true; }
+    public void func_145829_t() { field_145846_f = false; }
+    public void func_145836_u() { field_145854_h = null; }
+
+    @Nullable
+    public net.minecraft.network.play.server.SPacketUpdateTileEntity func_189518_D_() { return null; }
+
+    public NBTTagCompound func_189517_E_() { return func_189515_b(new NBTTagCompound()); }
+
+    public void handleUpdateTag(NBTTagCompound tag) { func_145839_a(tag); }
+
+    public void onDataPacket(net.minecraft.network.NetworkManager net, net.minecraft.network.play.server.SPacketUpdateTileEntity pkt) {}
+
+    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState) {
+        return oldState.func_177230_c() != newState.func_177230_c();
+    }
+
+    public boolean func_145842_c(int id, int type) { return false; }
+}

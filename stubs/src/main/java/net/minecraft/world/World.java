@@ -1,0 +1,254 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.world;
+
+import com.google.common.base.Predicate;
+import java.util.*;
+import javax.annotation.Nullable;
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.ITickable;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.biome.Biome;
+import net.minecraft.world.chunk.Chunk;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+
+/**
+ * Keeps block states, tile entities, entities and chunks (biomes) in maps and ticks them.
+ * The client world shares the server world's blocks, tile entities and chunks, and holds its own entities.
+ */
+public abstract class World implements IBlockAccess {
+    public final boolean field_72995_K;
+    public final boolean isRemote;
+    public final Random field_73012_v = new Random();
+    public final Random rand = field_73012_v;
+    public final WorldProvider field_73011_w;
+    public final List<Entity> field_72996_f = new ArrayList<>();
+    public final List<EntityPlayer> field_73010_i = new ArrayList<>();
+    public final List<TileEntity> field_147482_g;
+    public final List<TileEntity> loadedTileEntityList;
+    public final List<TileEntity> field_175730_i;
+
+    protected final Map<BlockPos, IBlockState> blocks;
+    protected final Map<BlockPos, TileEntity> tiles;
+    protected final Map<Long, Chunk> chunks;
+    protected final Map<Integer, Entity> entitiesById = new HashMap<>();
+    protected long worldTime;
+    protected long totalTime;
+
+    protected World(boolean remote, int dimension, @Nullable World shareWith) {
+        this.field_72995_K = remote;
+        this.isRemote = remote;
+        this.field_73011_w = new WorldProvider(dimension);
+        if (shareWith == null) {
+            blocks = new HashMap<>();
+            tiles = new LinkedHashMap<>();
+            chunks = new HashMap<>();
+            field_147482_g = new ArrayList<>();
+            field_175730_i = new ArrayList<>();
+        } else {
+            blocks = shareWith.blocks;
+            tiles = shareWith.tiles;
+            chunks = shareWith.chunks;
+            field_147482_g = shareWith.field_147482_g;
+            field_175730_i = shareWith.field_175730_i;
+        }
+        loadedTileEntityList = field_147482_g;
+    }
+
+    // ---- blocks ----
+
+    @Override
+    public IBlockState func_180495_p(BlockPos pos) {
+        IBlockState s = blocks.get(pos);
+        return s == null ? Blocks.field_150350_a.func_176223_P() : s;
+    }
+
+    public IBlockState getBlockState(BlockPos pos) { return func_180495_p(pos); }
+
+    @Override
+    public boolean func_175623_d(BlockPos pos) { return func_180495_p(pos).func_177230_c() == Blocks.field_150350_a; }
+
+    public boolean func_180501_a(BlockPos pos, IBlockState state, int flags) {
+        pos = pos.func_185334_h();
+        IBlockState old = func_180495_p(pos);
+        if (old.equals(state)) return false;
+        Block oldBlock = old.func_177230_c();
+        Block newBlock = state.func_177230_c();
+        if (oldBlock != newBlock && !field_72995_K) oldBlock.func_180663_b(this, pos, old);
+        if (newBlock == Blocks.field_150350_a) blocks.remove(pos);
+        else blocks.put(pos, state);
+        TileEntity te = tiles.get(pos);
+        if (te != null && te.shouldRefresh(this, pos, old, state)) func_175713_t(pos);
+        if (oldBlock != newBlock && !field_72995_K) newBlock.func_176213_c(this, pos, state);
+        if (newBlock.hasTileEntity(state) && tiles.get(pos) == null) {
+            TileEntity created = newBlock.createTileEntity(this, state);
+            if (created != null) func_175690_a(pos, created);
+        }
+        if ((flags & 1) != 0) func_175685_c(pos, newBlock, true);
+        if ((flags & 2) != 0) func_184138_a(pos, old, state, flags);
+        return true;
+    }
+
+    public boolean func_175656_a(BlockPos pos, IBlockState state) { return func_180501_a(pos, state, 3); }
+    public boolean func_175698_g(BlockPos pos) { return func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3); }
+
+    public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
+        if (func_175623_d(pos)) return false;
+        return func_175698_g(pos);
+    }
+
+    public void func_175685_c(BlockPos pos, Block block, boolean updateObservers) {
+        for (net.minecraft.util.EnumFacing f : net.minecraft.util.EnumFacing.values()) {
+            BlockPos n = pos.func_177972_a(f);
+            IBlockState s = func_180495_p(n);
+            s.func_177230_c().func_189540_a(s, this, n, block, pos);
+        }
+    }
+
+    public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {}
+    public void notifyBlockUpdate(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) { func_184138_a(pos, oldState, newState, flags); }
+    public void func_175704_b(BlockPos a, BlockPos b) {}
+    public void func_175646_b(BlockPos pos, TileEntity te) {
+        Chunk c = func_175726_f(pos);
+        c.func_76630_e();
+    }
+
+    // ---- tile entities ----
+
+    @Override
+    @Nullable
+    public TileEntity func_175625_s(BlockPos pos) {
+        TileEntity te = tiles.get(pos);
+        return te == null || te.func_145837_r() ? null : te;
+    }
+
+    public void func_175690_a(BlockPos pos, @Nullable TileEntity te) {
+        pos = pos.func_185334_h();
+        if (te == null) return;
+        TileEntity old = tiles.remove(pos);
+        if (old != null) {
+            old.func_145843_s();
+            field_147482_g.remove(old);
+            field_175730_i.remove(old);
+        }
+        te.func_145834_a(this instanceof WorldServer || shareOwner() == null ? this : shareOwner());
+        te.func_174878_a(pos);
+        te.func_145829_t();
+        tiles.put(pos, te);
+        field_147482_g.add(te);
+        if (te instanceof ITickable) field_175730_i.add(te);
+    }
+
+    /** The world whose maps a client world shares, or null. */
+    @Nullable protected World shareOwner() { return null; }
+
+    public void func_175713_t(BlockPos pos) {
+        TileEntity te = tiles.remove(pos);
+        if (te != null) {
+            te.func_145843_s();
+            field_147482_g.remove(te);
+            field_175730_i.remove(te);
+        }
+    }
+
+    // ---- chunks, biomes, time ----
+
+    public Chunk func_72964_e(int cx, int cz) {
+        return chunks.computeIfAbsent(((long) cx << 32) | (cz & 0xFFFFFFFFL), k -> new Chunk(this, cx, cz));
+    }
+
+    public Chunk func_175726_f(BlockPos pos) { return func_72964_e(pos.func_177958_n() >> 4, pos.func_177952_p() >> 4); }
+
+    public Biome func_180494_b(BlockPos pos) { return func_175726_f(pos).func_177411_a(pos, null); }
+
+    public boolean func_175667_e(BlockPos pos) { return true; }
+    public boolean func_175697_a(BlockPos pos, int radius) { return true; }
+
+    public long func_72820_D() { return worldTime; }
+    public long getWorldTime() { return func_72820_D(); }
+    public void func_72877_b(long time) { worldTime = time; }
+    public long func_82737_E() { return totalTime; }
+
+    public int func_72940_L() { return 256; }
+
+    // ---- entities ----
+
+    public boolean func_72838_d(Entity entity) {
+        entity.field_70170_p = this;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) return false;
+        if (entity instanceof EntityPlayer) field_73010_i.add((EntityPlayer) entity);
+        field_72996_f.add(entity);
+        entitiesById.put(entity.func_145782_y(), entity);
+        entity.field_70128_L = false;
+        return true;
+    }
+
+    public void func_72900_e(Entity entity) {
+        entity.func_70106_y();
+        if (entity instanceof EntityPlayer) field_73010_i.remove(entity);
+    }
+
+    protected void removeDeadEntities() {
+        for (Iterator<Entity> it = field_72996_f.iterator(); it.hasNext(); ) {
+            Entity e = it.next();
+            if (e.field_70128_L) {
+                it.remove();
+                entitiesById.remove(e.func_145782_y());
+                if (e instanceof EntityPlayer) field_73010_i.remove(e);
+            }
+        }
+    }
+
+    @Nullable
+    public Entity func_73045_a(int id) { return entitiesById.get(id); }
+
+    @Nullable
+    public EntityPlayer func_152378_a(UUID id) {
+        for (EntityPlayer p : field_73010_i) if (p.func_110124_au().equals(id)) return p;
+        return null;
+    }
+
+    public List<Entity> func_72839_b(@Nullable Entity except, AxisAlignedBB box) {
+        List<Entity> out = new ArrayList<>();
+        for (Entity e : field_72996_f) if (e != except && !e.field_70128_L && e.func_174813_aQ().func_72326_a(box)) out.add(e);
+        return out;
+    }
+
+    public <T extends Entity> List<T> func_72872_a(Class<? extends T> cls, AxisAlignedBB box) { return func_175647_a(cls, box, null); }
+
+    public <T extends Entity> List<T> getEntitiesWithinAABB(Class<? extends T> cls, AxisAlignedBB box) { return func_72872_a(cls, box); }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> List<T> func_175647_a(Class<? extends T> cls, AxisAlignedBB box, @Nullable Predicate<? super T> filter) {
+        List<T> out = new ArrayList<>();
+        for (Entity e : field_72996_f) {
+            if (!cls.isInstance(e) || e.field_70128_L || !e.func_174813_aQ().func_72326_a(box)) continue;
+            if (filter == null || filter.apply((T) e)) out.add((T) e);
+        }
+        return out;
+    }
+
+    // ---- ticking ----
+
+    /** One world tick: time, entities, then ticking tile entities. */
+    public void func_72835_b() {
+        worldTime++;
+        totalTime++;
+        for (Entity e : new ArrayList<>(field_72996_f)) {
+            if (!e.field_70128_L) {
+                e.field_70173_aa++;
+                e.func_70071_h_();
+            }
+        }
+        removeDeadEntities();
+        for (TileEntity te : new ArrayList<>(field_175730_i)) {
+            if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).func_73660_a();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge 1.12.2: only what this project calls.
+package net.minecraftforge.fml.common.eventhandler;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}

@@ -1,0 +1,9 @@
+// Stand-in for Forge 1.12.2: only what this project calls.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side {
+    CLIENT, SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+    public boolean isServer() { return this == SERVER; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge 1.12.2: only what this project calls.
+package net.minecraftforge.registries;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.world.biome.Biome;
+
+public class ForgeRegistries {
+    public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>(Block.class);
+    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>(Item.class);
+    public static final IForgeRegistry<Biome> BIOMES = new ForgeRegistry<>(Biome.class);
+
+    /** Every registry, in the order Forge fires their Register events. */
+    public static final IForgeRegistry<?>[] ALL = {BLOCKS, ITEMS, BIOMES};
+}
