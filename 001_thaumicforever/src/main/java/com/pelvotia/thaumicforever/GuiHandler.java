@@ -8,11 +8,17 @@ public class GuiHandler implements IGuiHandler {
 
     @Override
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
-        return null;
+        switch (id) {
+            default:
+                return null;
+        }
     }
 
     @Override
     public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
-        return null;
+        switch (id) {
+            default:
+                return null;
+        }
     }
 }

@@ -68,5 +68,39 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public Item func_180660_a(IBlockState state, java.util.Random rand, int fortune) { return Item.func_150898_a(this); }
 
+    public int func_180651_a(IBlockState state) { return 0; }
+
+    public java.util.List<net.minecraft.item.ItemStack> getDrops(IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
+        java.util.List<net.minecraft.item.ItemStack> out = new java.util.ArrayList<>();
+        Item item = func_180660_a(state, new java.util.Random(), fortune);
+        if (item != net.minecraft.init.Items.field_190931_a) out.add(new net.minecraft.item.ItemStack(item, 1, func_180651_a(state)));
+        return out;
+    }
+
+    public void func_149666_a(CreativeTabs tab, net.minecraft.util.NonNullList<net.minecraft.item.ItemStack> items) {
+        items.add(new net.minecraft.item.ItemStack(this));
+    }
+
+    public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, net.minecraft.entity.EntityLivingBase placer) {
+        return func_176203_a(meta);
+    }
+
+    public IBlockState getStateForPlacement(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, net.minecraft.entity.EntityLivingBase placer, EnumHand hand) {
+        return func_180642_a(world, pos, facing, hitX, hitY, hitZ, meta, placer);
+    }
+
+    public net.minecraft.util.EnumBlockRenderType func_149645_b(IBlockState state) { return net.minecraft.util.EnumBlockRenderType.MODEL; }
+    public boolean func_149662_c(IBlockState state) { return true; }
+    public boolean func_149686_d(IBlockState state) { return true; }
+    public Block func_149672_a(SoundType sound) { return this; }
+    public void setHarvestLevel(String tool, int level) {}
+    public boolean func_149740_M(IBlockState state) { return false; }
+    public int func_180641_l(IBlockState state, World world, BlockPos pos) { return 0; }
+    public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) { return 0; }
+    public boolean func_189539_a(IBlockState state, World world, BlockPos pos, int id, int param) { return false; }
+    public boolean isAir(IBlockState state, IBlockAccess world, BlockPos pos) { return this == net.minecraft.init.Blocks.field_150350_a; }
+    public boolean func_176200_f(IBlockAccess world, BlockPos pos) { return field_149764_J.func_76222_j(); }
+    public net.minecraft.util.math.AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return new net.minecraft.util.math.AxisAlignedBB(0, 0, 0, 1, 1, 1); }
+
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
 }

@@ -76,4 +76,9 @@ public abstract class TileEntity {
     }
 
     public boolean func_145842_c(int id, int type) { return false; }
+
+    public boolean hasCapability(net.minecraftforge.common.capabilities.Capability<?> capability, @Nullable net.minecraft.util.EnumFacing facing) { return false; }
+
+    @Nullable
+    public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @Nullable net.minecraft.util.EnumFacing facing) { return null; }
 }

@@ -177,6 +177,23 @@ public abstract class World implements IBlockAccess {
 
     public int func_72940_L() { return 256; }
 
+    // ---- sounds: recorded, not played ----
+
+    /** Sounds played in this world, in order, as "sound@x,y,z". */
+    public final List<String> playedSounds = new ArrayList<>();
+
+    public void func_184148_a(@Nullable EntityPlayer player, double x, double y, double z, net.minecraft.util.SoundEvent sound, net.minecraft.util.SoundCategory category, float volume, float pitch) {
+        playedSounds.add(sound.func_187503_a() + "@" + x + "," + y + "," + z);
+    }
+
+    public void playSound(@Nullable EntityPlayer player, double x, double y, double z, net.minecraft.util.SoundEvent sound, net.minecraft.util.SoundCategory category, float volume, float pitch) {
+        func_184148_a(player, x, y, z, sound, category, volume, pitch);
+    }
+
+    public void func_184133_a(@Nullable EntityPlayer player, BlockPos pos, net.minecraft.util.SoundEvent sound, net.minecraft.util.SoundCategory category, float volume, float pitch) {
+        func_184148_a(player, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, sound, category, volume, pitch);
+    }
+
     // ---- entities ----
 
     public boolean func_72838_d(Entity entity) {

@@ -3,13 +3,15 @@ package net.minecraftforge.registries;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.world.biome.Biome;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>(Block.class);
     public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>(Item.class);
     public static final IForgeRegistry<Biome> BIOMES = new ForgeRegistry<>(Biome.class);
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new ForgeRegistry<>(SoundEvent.class);
 
     /** Every registry, in the order Forge fires their Register events. */
-    public static final IForgeRegistry<?>[] ALL = {BLOCKS, ITEMS, BIOMES};
+    public static final IForgeRegistry<?>[] ALL = {BLOCKS, ITEMS, BIOMES, SOUND_EVENTS};
 }

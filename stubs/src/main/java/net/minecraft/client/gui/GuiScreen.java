@@ -17,6 +17,8 @@ public class GuiScreen {
 
     public void func_73866_w_() {}
     public void func_73876_c() {}
+    /** Draws nothing here; a screen's drawing code runs and its calls do nothing. */
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
     public void func_146281_b() {}
     public boolean func_73868_f() { return true; }
 }

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls. Draws nothing.
+package net.minecraft.client.renderer.entity;
+
+import javax.annotation.Nullable;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+
+public abstract class Render<T extends Entity> {
+    protected final RenderManager field_76990_c;
+
+    protected Render(RenderManager manager) { this.field_76990_c = manager; }
+
+    public void func_76986_a(T entity, double x, double y, double z, float entityYaw, float partialTicks) {}
+
+    @Nullable
+    protected abstract ResourceLocation func_110775_a(T entity);
+
+    public void func_110776_a(ResourceLocation location) {}
+}
