@@ -10,6 +10,8 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.EnumHand;
 
 public abstract class Entity {
     private static int nextEntityID;
@@ -142,4 +144,31 @@ public abstract class Entity {
 
     protected void func_70037_a(NBTTagCompound tag) {}
     protected void func_70014_b(NBTTagCompound tag) {}
+
+    /** Adds input, turned by the entity's yaw and scaled to the given speed, to its motion. */
+    public void func_191958_b(float strafe, float up, float forward, float speed) {
+        float length = (float) Math.sqrt(strafe * strafe + up * up + forward * forward);
+        if (length < 1.0E-4F) return;
+        float scale = speed / Math.max(1.0F, length);
+        double sin = Math.sin(Math.toRadians(field_70177_z)), cos = Math.cos(Math.toRadians(field_70177_z));
+        field_70159_w += (strafe * cos - forward * sin) * scale;
+        field_70181_x += up * scale;
+        field_70179_y += (forward * cos + strafe * sin) * scale;
+    }
+
+    /** Moves by the given amounts; a downward move stops on top of the first non-air block below the entity's centre. */
+    public void func_70091_d(MoverType type, double x, double y, double z) {
+        double dy = y;
+        double minY = func_174813_aQ().field_72338_b;
+        if (!field_70145_X && y < 0.0D) {
+            int bx = (int) Math.floor(field_70165_t), bz = (int) Math.floor(field_70161_v);
+            for (int by = (int) Math.floor(minY - 1.0E-7D); by >= (int) Math.floor(minY + y); by--) {
+                if (!field_70170_p.func_175623_d(new BlockPos(bx, by, bz))) { dy = Math.max(y, by + 1 - minY); break; }
+            }
+        }
+        field_70122_E = y < 0.0D && dy != y;
+        func_70107_b(field_70165_t + x, field_70163_u + dy, field_70161_v + z);
+    }
+
+    public boolean func_184230_a(EntityPlayer player, EnumHand hand) { return false; }
 }

@@ -33,4 +33,15 @@ public abstract class EntityLivingBase extends Entity {
 
     public ItemStack func_184614_ca() { return func_184586_b(EnumHand.MAIN_HAND); }
     public ItemStack func_184592_cb() { return func_184586_b(EnumHand.OFF_HAND); }
+
+    public float field_70759_as, field_70758_at;
+    public float moveStrafing, moveForward;
+    public boolean jumping;
+    private float aiMoveSpeed;
+
+    public void func_184646_p(float v) { moveStrafing = v; }
+    public void func_191989_p(float v) { moveForward = v; }
+    public void func_70637_d(boolean v) { jumping = v; }
+    public float func_70689_ay() { return aiMoveSpeed; }
+    public void func_70659_e(float v) { aiMoveSpeed = v; }
 }

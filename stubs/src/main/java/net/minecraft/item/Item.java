@@ -17,6 +17,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
+import net.minecraft.entity.EntityLivingBase;
 
 public class Item extends IForgeRegistryEntry.Impl<Item> {
     protected int field_77777_bU = 64;
@@ -74,4 +75,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public static Item getByNameOrId(String id) { return func_111206_d(id); }
 
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
+
+    public boolean func_111207_a(ItemStack stack, EntityPlayer player, EntityLivingBase target, EnumHand hand) { return false; }
 }

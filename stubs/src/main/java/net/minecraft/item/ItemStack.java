@@ -11,6 +11,8 @@ import net.minecraft.init.Items;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.util.EnumHand;
 
 public final class ItemStack {
     public static final ItemStack field_190927_a = new ItemStack((Item) null);
@@ -128,4 +130,6 @@ public final class ItemStack {
     }
 
     @Override public String toString() { return stackSize + "x" + func_77973_b().getRegistryName() + "@" + itemDamage; }
+
+    public boolean func_111282_a(EntityPlayer player, EntityLivingBase target, EnumHand hand) { return func_77973_b().func_111207_a(this, player, target, hand); }
 }

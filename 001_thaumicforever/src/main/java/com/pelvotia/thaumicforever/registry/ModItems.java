@@ -1,6 +1,7 @@
 package com.pelvotia.thaumicforever.registry;
 
 import com.pelvotia.thaumicforever.ThaumicForever;
+import com.pelvotia.thaumicforever.item.ItemGolemController;
 import net.minecraft.item.Item;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -9,11 +10,14 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
     public static Item VOID_TELEPORT_ITEM;
+    public static Item GOLEM_CONTROLLER;
 
     @SubscribeEvent
     public static void registerItems(RegistryEvent.Register<Item> event) {
         VOID_TELEPORT_ITEM = new Item().setRegistryName(ThaumicForever.MODID, "void_teleport_item")
                 .func_77655_b(ThaumicForever.MODID + ".void_teleport_item").func_77637_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().registerAll(VOID_TELEPORT_ITEM);
+        GOLEM_CONTROLLER = new ItemGolemController().func_77637_a(ThaumicForever.CREATIVE_TAB);
+        event.getRegistry().register(GOLEM_CONTROLLER);
     }
 }

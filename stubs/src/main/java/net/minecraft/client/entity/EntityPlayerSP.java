@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
+import net.minecraft.util.MovementInput;
 
 public class EntityPlayerSP extends EntityPlayer {
     /** Messages shown on this client, in order. */
@@ -18,4 +19,6 @@ public class EntityPlayerSP extends EntityPlayer {
     public void func_146105_b(ITextComponent msg, boolean actionBar) { shownMessages.add(msg); }
 
     @Override public boolean func_175149_v() { return false; }
+
+    public MovementInput field_71158_b = new MovementInput();
 }

@@ -2,6 +2,7 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
+import java.io.IOException;
 
 public class GuiScreen {
     public Minecraft field_146297_k;
@@ -21,4 +22,15 @@ public class GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
     public void func_146281_b() {}
     public boolean func_73868_f() { return true; }
+
+    public FontRenderer field_146289_q = new FontRenderer();
+
+    public void func_146276_q_() {}
+    public static void func_73734_a(int left, int top, int right, int bottom, int color) {}
+    public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {}
+
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {}
+
+    /** A mouse click at screen coordinates, as the game's input passes it to the open screen. */
+    public void click(int mouseX, int mouseY, int mouseButton) throws IOException { func_73864_a(mouseX, mouseY, mouseButton); }
 }

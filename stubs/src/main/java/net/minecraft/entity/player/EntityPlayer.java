@@ -9,6 +9,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class EntityPlayer extends EntityLivingBase {
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
@@ -61,5 +65,15 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_71053_j() {
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
+    }
+
+    /** The player right-clicks an entity: the Forge event first, then the entity, then the held item on a living target. */
+    public EnumActionResult func_190775_a(Entity entity, EnumHand hand) {
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, entity);
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        if (entity.func_184230_a(this, hand)) return EnumActionResult.SUCCESS;
+        ItemStack stack = func_184586_b(hand);
+        if (entity instanceof EntityLivingBase && !stack.func_190926_b() && stack.func_111282_a(this, (EntityLivingBase) entity, hand)) return EnumActionResult.SUCCESS;
+        return EnumActionResult.PASS;
     }
 }

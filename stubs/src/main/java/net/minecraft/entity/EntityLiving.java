@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.entity;
+
+import java.util.EnumMap;
+import java.util.Map;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
+import net.minecraft.pathfinding.PathNavigate;
+import net.minecraft.world.World;
+
+public abstract class EntityLiving extends EntityLivingBase {
+    private final PathNavigate navigator = new PathNavigate();
+    private final Map<EntityEquipmentSlot, ItemStack> equipment = new EnumMap<>(EntityEquipmentSlot.class);
+    private boolean noAI;
+
+    public EntityLiving(World world) { super(world); }
+
+    public PathNavigate func_70661_as() { return navigator; }
+    public void func_94061_f(boolean disable) { noAI = disable; }
+    public boolean func_175446_cd() { return noAI; }
+
+    @Override public ItemStack func_184582_a(EntityEquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.field_190927_a); }
+    @Override public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+}
