@@ -14,6 +14,11 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import com.pelvotia.thaumicforever.event.GolemControllerEventHandler;
 import net.minecraftforge.common.MinecraftForge;
+import com.pelvotia.thaumicforever.api.golemcore.GolemCoreHelper;
+import com.pelvotia.thaumicforever.golemcore.ExperienceGolemCore;
+import com.pelvotia.thaumicforever.golemcore.FluxFilterGolemCore;
+import com.pelvotia.thaumicforever.golemcore.GuardianGolemCore;
+import com.pelvotia.thaumicforever.golemcore.VisGolemCore;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -49,5 +54,10 @@ public class ThaumicForever {
         new VoidChestSpawner();
         proxy.init();
         MinecraftForge.EVENT_BUS.register(new GolemControllerEventHandler());
+        GolemCoreHelper.registerCore(new ExperienceGolemCore());
+        GolemCoreHelper.registerCore(new FluxFilterGolemCore());
+        GolemCoreHelper.registerCore(new VisGolemCore());
+        GolemCoreHelper.registerCore(new GuardianGolemCore());
+        MinecraftForge.EVENT_BUS.register(GolemCoreHelper.class);
     }
 }

@@ -21,4 +21,9 @@ public abstract class EntityLiving extends EntityLivingBase {
 
     @Override public ItemStack func_184582_a(EntityEquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.field_190927_a); }
     @Override public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+
+    private EntityLivingBase attackTarget;
+
+    public void func_70624_b(EntityLivingBase target) { attackTarget = target; }
+    public EntityLivingBase func_70638_az() { return attackTarget; }
 }

@@ -5,6 +5,13 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
+import net.minecraft.entity.ai.attributes.AbstractAttributeMap;
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.util.DamageSource;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 public abstract class EntityLivingBase extends Entity {
     private float health = 20.0F;
@@ -44,4 +51,41 @@ public abstract class EntityLivingBase extends Entity {
     public void func_70637_d(boolean v) { jumping = v; }
     public float func_70689_ay() { return aiMoveSpeed; }
     public void func_70659_e(float v) { aiMoveSpeed = v; }
+
+    private AbstractAttributeMap attributeMap;
+    private EntityLivingBase revengeTarget;
+    private int revengeTimer;
+
+    { func_110147_ax(); }
+
+    public AbstractAttributeMap func_110140_aT() {
+        if (attributeMap == null) attributeMap = new AbstractAttributeMap();
+        return attributeMap;
+    }
+
+    protected void func_110147_ax() { func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111266_c); }
+    public IAttributeInstance func_110148_a(IAttribute attribute) { return func_110140_aT().func_111151_a(attribute); }
+
+    public void func_70604_c(EntityLivingBase target) { revengeTarget = target; revengeTimer = field_70173_aa; }
+    public EntityLivingBase func_70643_av() { return revengeTarget; }
+    public int func_142015_aE() { return revengeTimer; }
+
+    @Override
+    public void func_70071_h_() {
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this));
+        super.func_70071_h_();
+    }
+
+    /** Takes the damage; a living attacker becomes the revenge target; at no health the entity dies. */
+    public boolean func_70097_a(DamageSource source, float amount) {
+        if (field_70128_L || health <= 0.0F) return false;
+        if (source.func_76346_g() instanceof EntityLivingBase) func_70604_c((EntityLivingBase) source.func_76346_g());
+        func_70606_j(health - amount);
+        if (health <= 0.0F) func_70645_a(source);
+        return true;
+    }
+
+    public void func_70645_a(DamageSource source) {
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) func_70106_y();
+    }
 }

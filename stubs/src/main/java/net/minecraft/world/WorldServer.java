@@ -5,6 +5,9 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
+import java.util.UUID;
+import javax.annotation.Nullable;
+import net.minecraft.entity.Entity;
 
 public class WorldServer extends World {
     private final MinecraftServer server;
@@ -24,5 +27,11 @@ public class WorldServer extends World {
     public ListenableFuture<Object> func_152344_a(Runnable task) {
         task.run();
         return Futures.immediateFuture(null);
+    }
+
+    @Nullable
+    public Entity func_175733_a(UUID id) {
+        for (Entity e : field_72996_f) if (e.func_110124_au().equals(id)) return e;
+        return null;
     }
 }

@@ -3,4 +3,6 @@ package thaumcraft.api.golems;
 
 public interface IGolemProperties {
     boolean hasTrait(EnumGolemTrait trait);
+
+    int getRank();
 }

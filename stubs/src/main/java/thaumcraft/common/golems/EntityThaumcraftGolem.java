@@ -8,9 +8,10 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.pathfinding.PathNavigate;
 import net.minecraft.world.World;
 import thaumcraft.api.golems.IGolemProperties;
+import thaumcraft.api.golems.IGolemAPI;
 
 /** A golem with an owner, traits, a navigator and its follow and combat flags. */
-public class EntityThaumcraftGolem extends EntityLiving {
+public class EntityThaumcraftGolem extends EntityLiving implements IGolemAPI {
     @Nullable private UUID ownerId;
     private IGolemProperties properties = new GolemProperties();
     private boolean followingOwner;
@@ -33,4 +34,11 @@ public class EntityThaumcraftGolem extends EntityLiving {
     public void setFollowingOwner(boolean follow) { followingOwner = follow; }
     public boolean isInCombat() { return inCombat; }
     public void setInCombat(boolean combat) { inCombat = combat; }
+
+    private int rankXp;
+
+    @Override public EntityLivingBase getGolemEntity() { return this; }
+    @Override public World getGolemWorld() { return field_70170_p; }
+    @Override public void addRankXp(int xp) { rankXp += xp; }
+    public int getRankXp() { return rankXp; }
 }

@@ -14,4 +14,9 @@ public class GolemProperties implements IGolemProperties {
     public GolemProperties(EnumGolemTrait... traits) { this.traits.addAll(Arrays.asList(traits)); }
 
     @Override public boolean hasTrait(EnumGolemTrait trait) { return traits.contains(trait); }
+
+    private int rank;
+
+    @Override public int getRank() { return rank; }
+    public void setRank(int rank) { this.rank = rank; }
 }

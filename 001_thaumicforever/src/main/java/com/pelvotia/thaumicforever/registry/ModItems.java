@@ -2,6 +2,7 @@ package com.pelvotia.thaumicforever.registry;
 
 import com.pelvotia.thaumicforever.ThaumicForever;
 import com.pelvotia.thaumicforever.item.ItemGolemController;
+import com.pelvotia.thaumicforever.item.ItemEntityTag;
 import net.minecraft.item.Item;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -11,6 +12,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 public class ModItems {
     public static Item VOID_TELEPORT_ITEM;
     public static Item GOLEM_CONTROLLER;
+    public static Item ENTITY_TAG;
 
     @SubscribeEvent
     public static void registerItems(RegistryEvent.Register<Item> event) {
@@ -19,5 +21,7 @@ public class ModItems {
         event.getRegistry().registerAll(VOID_TELEPORT_ITEM);
         GOLEM_CONTROLLER = new ItemGolemController().func_77637_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().register(GOLEM_CONTROLLER);
+        ENTITY_TAG = new ItemEntityTag().func_77637_a(ThaumicForever.CREATIVE_TAB);
+        event.getRegistry().register(ENTITY_TAG);
     }
 }

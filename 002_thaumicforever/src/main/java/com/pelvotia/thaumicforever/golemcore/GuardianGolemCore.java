@@ -80,7 +80,8 @@ public class GuardianGolemCore implements IGolemCore {
         }
 
         // Only the stored key is dropped here. The golem's current attack target is left as it is.
-        data.func_82580_o(GUARD_TARGET_UUID);
+        data.func_82580_o(GUARD_TARGET_UUID + "Most");
+        data.func_82580_o(GUARD_TARGET_UUID + "Least");
         saveCoreData(entity, data);
         return true;
     }
@@ -158,9 +159,11 @@ public class GuardianGolemCore implements IGolemCore {
 
         clearGuardTarget(entity instanceof EntityLiving ? (EntityLiving) entity : null);
         NBTTagCompound data = getCoreData(entity);
-        data.func_82580_o(PROTECTED_UUID);
+        data.func_82580_o(PROTECTED_UUID + "Most");
+        data.func_82580_o(PROTECTED_UUID + "Least");
         data.func_82580_o(PROTECTED_NAME);
-        data.func_82580_o(GUARD_TARGET_UUID);
+        data.func_82580_o(GUARD_TARGET_UUID + "Most");
+        data.func_82580_o(GUARD_TARGET_UUID + "Least");
 
         saveCoreData(entity, data);
     }
@@ -247,7 +250,8 @@ public class GuardianGolemCore implements IGolemCore {
             }
         }
 
-        data.func_82580_o(GUARD_TARGET_UUID);
+        data.func_82580_o(GUARD_TARGET_UUID + "Most");
+        data.func_82580_o(GUARD_TARGET_UUID + "Least");
         saveCoreData(entity, data);
     }
 

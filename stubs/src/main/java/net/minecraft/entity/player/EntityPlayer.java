@@ -13,6 +13,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.util.text.ITextComponent;
 
 public abstract class EntityPlayer extends EntityLivingBase {
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
@@ -76,4 +77,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         if (entity instanceof EntityLivingBase && !stack.func_190926_b() && stack.func_111282_a(this, (EntityLivingBase) entity, hand)) return EnumActionResult.SUCCESS;
         return EnumActionResult.PASS;
     }
+
+    public void func_146105_b(ITextComponent msg, boolean actionBar) {}
 }

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class ModifiableAttributeInstance implements IAttributeInstance {
+    private final IAttribute attribute;
+    private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+
+    public ModifiableAttributeInstance(IAttribute attribute) { this.attribute = attribute; }
+
+    @Override public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }
+
+    @Override
+    public void func_111121_a(AttributeModifier modifier) {
+        if (modifiers.containsKey(modifier.func_111167_a())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+        modifiers.put(modifier.func_111167_a(), modifier);
+    }
+
+    @Override public void func_188479_b(UUID id) { modifiers.remove(id); }
+}
