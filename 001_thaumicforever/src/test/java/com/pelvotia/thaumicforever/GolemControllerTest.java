@@ -240,7 +240,7 @@ class GolemControllerTest {
     }
 
     @Test
-    void loggingOutOrDyingReleasesButRespawningWithoutDeathDoesNot() {
+    void loggingOutOrDyingReleasesButReplacingThePlayerWithoutDeathDoesNot() {
         EntityThaumcraftGolem g = mine(0, 10);
         select(g);
         MinecraftForge.EVENT_BUS.post(new PlayerLoggedOutEvent(player));
@@ -252,6 +252,8 @@ class GolemControllerTest {
         assertTrue(controls(g));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(copy, player, true));
         assertReleased(g);
+        assertSame(host.clientPlayer(), mc.func_175606_aa());
+        assertEquals(2, mc.field_71474_y.field_74320_O);
     }
 
     @Test

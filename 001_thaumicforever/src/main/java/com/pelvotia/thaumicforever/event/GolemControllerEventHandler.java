@@ -35,7 +35,7 @@ public class GolemControllerEventHandler {
         // A Clone event also fires when the player entity is replaced without a death. Control is
         // released only after a real death.
         if (event.isWasDeath() && event.getOriginal() instanceof EntityPlayerMP) {
-            ItemGolemController.releaseControl(event.getOriginal());
+            ItemGolemController.stopControl((EntityPlayerMP) event.getOriginal());
         }
     }
 
