@@ -1,5 +1,6 @@
 package com.pelvotia.thaumicforever;
 
+import com.pelvotia.thaumicforever.recipe.EnumInfusionEnchantment;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 

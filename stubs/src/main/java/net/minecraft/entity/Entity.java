@@ -142,4 +142,13 @@ public abstract class Entity {
 
     protected void func_70037_a(NBTTagCompound tag) {}
     protected void func_70014_b(NBTTagCompound tag) {}
+
+    public boolean field_70160_al;
+
+    public void func_70024_g(double x, double y, double z) {
+        field_70159_w += x; field_70181_x += y; field_70179_y += z;
+        field_70160_al = true;
+    }
+
+    public boolean func_70097_a(net.minecraft.util.DamageSource source, float amount) { return false; }
 }

@@ -33,4 +33,70 @@ public abstract class EntityLivingBase extends Entity {
 
     public ItemStack func_184614_ca() { return func_184586_b(EnumHand.MAIN_HAND); }
     public ItemStack func_184592_cb() { return func_184586_b(EnumHand.OFF_HAND); }
+
+    public int field_70771_an = 20;
+    protected float field_110153_bc;
+    private final java.util.Map<net.minecraft.potion.Potion, net.minecraft.potion.PotionEffect> activePotions = new java.util.LinkedHashMap<>();
+    private ItemStack activeItemStack = ItemStack.field_190927_a;
+    private EnumHand activeHand = EnumHand.MAIN_HAND;
+    private int activeItemStackUseCount;
+
+    /** Posts LivingUpdateEvent, then counts down the hurt cooldown, potion effects and the item in use. */
+    @Override
+    public void func_70071_h_() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingUpdateEvent(this));
+        super.func_70071_h_();
+        if (field_70172_ad > 0) field_70172_ad--;
+        activePotions.values().removeIf(e -> !e.func_76455_a(this));
+        if (func_184587_cr() && (func_184586_b(activeHand) != activeItemStack || --activeItemStackUseCount <= 0)) func_184602_cy();
+    }
+
+    /** LivingAttackEvent may refuse the hit; during the cooldown only the excess over the last hit lands. */
+    @Override
+    public boolean func_70097_a(net.minecraft.util.DamageSource source, float amount) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingAttackEvent(this, source, amount))) return false;
+        if (field_70170_p.field_72995_K || health <= 0.0F) return false;
+        if (field_70172_ad > field_70771_an / 2.0F) {
+            if (amount <= field_110153_bc) return false;
+            func_70665_d(source, amount - field_110153_bc);
+            field_110153_bc = amount;
+        } else {
+            field_110153_bc = amount;
+            field_70172_ad = field_70771_an;
+            func_70665_d(source, amount);
+        }
+        return true;
+    }
+
+    protected void func_70665_d(net.minecraft.util.DamageSource source, float amount) {
+        net.minecraftforge.event.entity.living.LivingHurtEvent event = new net.minecraftforge.event.entity.living.LivingHurtEvent(this, source, amount);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0.0F) return;
+        func_70606_j(health - event.getAmount());
+    }
+
+    public void func_70690_d(net.minecraft.potion.PotionEffect effect) { activePotions.put(effect.func_188419_a(), effect); }
+    public boolean func_70644_a(net.minecraft.potion.Potion potion) { return activePotions.containsKey(potion); }
+
+    public void func_184598_c(EnumHand hand) {
+        ItemStack stack = func_184586_b(hand);
+        if (stack.func_190926_b() || func_184587_cr()) return;
+        activeItemStack = stack;
+        activeHand = hand;
+        activeItemStackUseCount = stack.func_77973_b().func_77626_a(stack);
+    }
+
+    public boolean func_184587_cr() { return !activeItemStack.func_190926_b(); }
+    public EnumHand func_184600_cs() { return activeHand; }
+    public ItemStack func_184607_cu() { return activeItemStack; }
+    public int func_184605_cv() { return activeItemStackUseCount; }
+
+    public void func_184597_cx() {
+        if (func_184587_cr()) activeItemStack.func_77973_b().func_77615_a(activeItemStack, field_70170_p, this, activeItemStackUseCount);
+        func_184602_cy();
+    }
+
+    public void func_184602_cy() {
+        activeItemStack = ItemStack.field_190927_a;
+        activeItemStackUseCount = 0;
+    }
 }

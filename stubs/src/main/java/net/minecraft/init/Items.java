@@ -5,8 +5,9 @@ import net.minecraft.item.Item;
 
 public class Items {
     public static final Item field_190931_a = named(new Item(), "air");
+    public static final Item field_151032_g = named(new Item(), "arrow");
 
-    public static final Item[] ALL = {field_190931_a};
+    public static final Item[] ALL = {field_190931_a, field_151032_g};
 
     private static Item named(Item item, String name) {
         item.setRegistryName("minecraft", name);

@@ -74,4 +74,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public static Item getByNameOrId(String id) { return func_111206_d(id); }
 
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
+
+    public int func_77626_a(ItemStack stack) { return 0; }
+    public void func_77615_a(ItemStack stack, World world, net.minecraft.entity.EntityLivingBase entity, int timeLeft) {}
 }

@@ -27,7 +27,7 @@ public final class ArcaneConversionEnchantmentHandler {
      * load.
      */
     private static final Field LAST_DAMAGE = ReflectionHelper.findField(
-            EntityLivingBase.class, "lastDamage", "field_70737_aN");
+            EntityLivingBase.class, "lastDamage", "field_110153_bc");
 
     private ArcaneConversionEnchantmentHandler() {
     }
@@ -101,9 +101,8 @@ public final class ArcaneConversionEnchantmentHandler {
         // Without a shooter, a predefined source is used instead of one crediting the arrow.
         DamageSource magicSource = shooter == null
                 ? DamageSource.field_76376_m
-                : new EntityDamageSourceIndirect("arrow", arrow, shooter)
-                .func_82726_p()
-                .func_76348_h();
+                : new EntityDamageSourceIndirect("arrow", arrow, shooter) { { func_76348_h(); } }
+                .func_82726_p();
 
         // Half of the hit stays physical, the other half is dealt as a separate magic hit
         event.setAmount(originalHurtAmount * 0.5f);

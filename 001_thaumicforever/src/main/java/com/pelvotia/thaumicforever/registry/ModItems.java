@@ -5,15 +5,21 @@ import net.minecraft.item.Item;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import com.pelvotia.thaumicforever.item.ItemArcaneBand;
+import com.pelvotia.thaumicforever.item.ItemElementalBow;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
     public static Item VOID_TELEPORT_ITEM;
+    public static Item ELEMENTAL_BOW;
+    public static Item ARCANE_BAND;
 
     @SubscribeEvent
     public static void registerItems(RegistryEvent.Register<Item> event) {
         VOID_TELEPORT_ITEM = new Item().setRegistryName(ThaumicForever.MODID, "void_teleport_item")
                 .func_77655_b(ThaumicForever.MODID + ".void_teleport_item").func_77637_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().registerAll(VOID_TELEPORT_ITEM);
+        ELEMENTAL_BOW = new ItemElementalBow(); event.getRegistry().register(ELEMENTAL_BOW);
+        ARCANE_BAND = new ItemArcaneBand(); event.getRegistry().register(ARCANE_BAND);
     }
 }
