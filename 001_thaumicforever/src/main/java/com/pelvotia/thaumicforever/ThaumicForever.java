@@ -14,6 +14,8 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import com.pelvotia.thaumicforever.event.ArcaneBandFocusDamageHandler;
 import net.minecraftforge.common.MinecraftForge;
+import com.pelvotia.thaumicforever.seal.SealProgrammable;
+import thaumcraft.common.golems.seals.SealHandler;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -49,5 +51,6 @@ public class ThaumicForever {
         new VoidChestSpawner();
         proxy.init();
         MinecraftForge.EVENT_BUS.register(new ArcaneBandFocusDamageHandler());
+        SealHandler.registerSeal(new SealProgrammable());
     }
 }

@@ -103,4 +103,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public net.minecraft.util.math.AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return new net.minecraft.util.math.AxisAlignedBB(0, 0, 0, 1, 1, 1); }
 
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
+
+    public int func_180656_a(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) { return 0; }
 }

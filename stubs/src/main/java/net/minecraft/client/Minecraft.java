@@ -44,4 +44,7 @@ public class Minecraft {
         task.run();
         return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
+
+    public net.minecraft.client.multiplayer.PlayerControllerMP field_71442_b = new net.minecraft.client.multiplayer.PlayerControllerMP();
+    public net.minecraft.client.gui.FontRenderer field_71466_p = new net.minecraft.client.gui.FontRenderer();
 }

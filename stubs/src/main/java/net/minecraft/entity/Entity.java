@@ -100,7 +100,7 @@ public abstract class Entity {
 
     public double func_70068_e(Entity e) { return func_70092_e(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
     public float func_70032_d(Entity e) { return (float) Math.sqrt(func_70068_e(e)); }
-    public double func_174831_c(BlockPos pos) { return pos.func_177954_c(field_70165_t, field_70163_u, field_70161_v); }
+    public double func_174831_c(BlockPos pos) { return pos.func_177954_c(field_70165_t - 0.5D, field_70163_u - 0.5D, field_70161_v - 0.5D); }
 
     public float func_70047_e() { return field_70131_O * 0.85F; }
 

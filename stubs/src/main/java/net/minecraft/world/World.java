@@ -268,4 +268,14 @@ public abstract class World implements IBlockAccess {
             if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).func_73660_a();
         }
     }
+
+    /** Whether a neighbouring block sends power into pos. */
+    public boolean func_175640_z(BlockPos pos) {
+        for (net.minecraft.util.EnumFacing f : net.minecraft.util.EnumFacing.values()) {
+            BlockPos n = pos.func_177972_a(f);
+            IBlockState s = func_180495_p(n);
+            if (s.func_177230_c().func_180656_a(s, this, n, f) > 0) return true;
+        }
+        return false;
+    }
 }

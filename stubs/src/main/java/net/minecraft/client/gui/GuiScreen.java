@@ -21,4 +21,8 @@ public class GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
     public void func_146281_b() {}
     public boolean func_73868_f() { return true; }
+
+    public FontRenderer field_146289_q = Minecraft.func_71410_x().field_71466_p;
+
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws java.io.IOException {}
 }

@@ -29,4 +29,14 @@ public class EntityPlayerMP extends EntityPlayer {
 
     @Override public boolean func_175149_v() { return spectator; }
     public void setSpectator(boolean value) { spectator = value; }
+
+    /** A container the player may no longer use closes, on the server and on the client. */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (field_71070_bA != null && !field_71070_bA.func_75145_c(this)) {
+            func_71053_j();
+            net.minecraft.client.Minecraft.func_71410_x().func_147108_a(null);
+        }
+    }
 }

@@ -23,6 +23,7 @@ public class FMLNetworkHandler {
             c.field_75152_c = 1;
             player.field_71070_bA = c;
             Object client = handler.getClientGuiElement(id, mc.field_71439_g, mc.field_71441_e, x, y, z);
+            if (client instanceof net.minecraft.client.gui.inventory.GuiContainer) ((net.minecraft.client.gui.inventory.GuiContainer) client).field_147002_h.field_75152_c = c.field_75152_c;
             if (client instanceof GuiScreen) mc.func_147108_a((GuiScreen) client);
         } else {
             Object client = handler.getClientGuiElement(id, player, world, x, y, z);

@@ -1,0 +1,4 @@
+// Stand-in for Thaumcraft 6: only what this project calls.
+package thaumcraft.api.golems;
+
+public enum EnumGolemTrait { SMART }
