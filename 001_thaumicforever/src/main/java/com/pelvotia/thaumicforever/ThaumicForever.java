@@ -19,6 +19,10 @@ import com.pelvotia.thaumicforever.golemcore.ExperienceGolemCore;
 import com.pelvotia.thaumicforever.golemcore.FluxFilterGolemCore;
 import com.pelvotia.thaumicforever.golemcore.GuardianGolemCore;
 import com.pelvotia.thaumicforever.golemcore.VisGolemCore;
+import com.pelvotia.thaumicforever.event.ArcaneBandFocusDamageHandler;
+import net.minecraftforge.common.MinecraftForge;
+import com.pelvotia.thaumicforever.seal.SealProgrammable;
+import thaumcraft.common.golems.seals.SealHandler;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -59,5 +63,7 @@ public class ThaumicForever {
         GolemCoreHelper.registerCore(new VisGolemCore());
         GolemCoreHelper.registerCore(new GuardianGolemCore());
         MinecraftForge.EVENT_BUS.register(GolemCoreHelper.class);
+        MinecraftForge.EVENT_BUS.register(new ArcaneBandFocusDamageHandler());
+        SealHandler.registerSeal(new SealProgrammable());
     }
 }

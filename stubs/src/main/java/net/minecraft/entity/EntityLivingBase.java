@@ -70,22 +70,75 @@ public abstract class EntityLivingBase extends Entity {
     public EntityLivingBase func_70643_av() { return revengeTarget; }
     public int func_142015_aE() { return revengeTimer; }
 
-    @Override
-    public void func_70071_h_() {
-        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this));
-        super.func_70071_h_();
+    public void func_70645_a(DamageSource source) {
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) func_70106_y();
     }
 
-    /** Takes the damage; a living attacker becomes the revenge target; at no health the entity dies. */
-    public boolean func_70097_a(DamageSource source, float amount) {
-        if (field_70128_L || health <= 0.0F) return false;
-        if (source.func_76346_g() instanceof EntityLivingBase) func_70604_c((EntityLivingBase) source.func_76346_g());
-        func_70606_j(health - amount);
-        if (health <= 0.0F) func_70645_a(source);
+    public int field_70771_an = 20;
+    protected float field_110153_bc;
+    private final java.util.Map<net.minecraft.potion.Potion, net.minecraft.potion.PotionEffect> activePotions = new java.util.LinkedHashMap<>();
+    private ItemStack activeItemStack = ItemStack.field_190927_a;
+    private EnumHand activeHand = EnumHand.MAIN_HAND;
+    private int activeItemStackUseCount;
+
+    /** Posts LivingUpdateEvent, then counts down the hurt cooldown, potion effects and the item in use. */
+    @Override
+    public void func_70071_h_() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingUpdateEvent(this));
+        super.func_70071_h_();
+        if (field_70172_ad > 0) field_70172_ad--;
+        activePotions.values().removeIf(e -> !e.func_76455_a(this));
+        if (func_184587_cr() && (func_184586_b(activeHand) != activeItemStack || --activeItemStackUseCount <= 0)) func_184602_cy();
+    }
+
+    /** LivingAttackEvent may refuse the hit; during the cooldown only the excess over the last hit lands. */
+    @Override
+    public boolean func_70097_a(net.minecraft.util.DamageSource source, float amount) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingAttackEvent(this, source, amount))) return false;
+        if (field_70170_p.field_72995_K || health <= 0.0F) return false;
+        if (field_70172_ad > field_70771_an / 2.0F) {
+            if (amount <= field_110153_bc) return false;
+            func_70665_d(source, amount - field_110153_bc);
+            field_110153_bc = amount;
+        } else {
+            field_110153_bc = amount;
+            field_70172_ad = field_70771_an;
+            func_70665_d(source, amount);
+        }
         return true;
     }
 
-    public void func_70645_a(DamageSource source) {
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) func_70106_y();
+    protected void func_70665_d(net.minecraft.util.DamageSource source, float amount) {
+        net.minecraftforge.event.entity.living.LivingHurtEvent event = new net.minecraftforge.event.entity.living.LivingHurtEvent(this, source, amount);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0.0F) return;
+        if (source.func_76346_g() instanceof EntityLivingBase) func_70604_c((EntityLivingBase) source.func_76346_g());
+        func_70606_j(health - event.getAmount());
+        if (health <= 0.0F) func_70645_a(source);
+    }
+
+    public void func_70690_d(net.minecraft.potion.PotionEffect effect) { activePotions.put(effect.func_188419_a(), effect); }
+    public boolean func_70644_a(net.minecraft.potion.Potion potion) { return activePotions.containsKey(potion); }
+
+    public void func_184598_c(EnumHand hand) {
+        ItemStack stack = func_184586_b(hand);
+        if (stack.func_190926_b() || func_184587_cr()) return;
+        activeItemStack = stack;
+        activeHand = hand;
+        activeItemStackUseCount = stack.func_77973_b().func_77626_a(stack);
+    }
+
+    public boolean func_184587_cr() { return !activeItemStack.func_190926_b(); }
+    public EnumHand func_184600_cs() { return activeHand; }
+    public ItemStack func_184607_cu() { return activeItemStack; }
+    public int func_184605_cv() { return activeItemStackUseCount; }
+
+    public void func_184597_cx() {
+        if (func_184587_cr()) activeItemStack.func_77973_b().func_77615_a(activeItemStack, field_70170_p, this, activeItemStackUseCount);
+        func_184602_cy();
+    }
+
+    public void func_184602_cy() {
+        activeItemStack = ItemStack.field_190927_a;
+        activeItemStackUseCount = 0;
     }
 }

@@ -77,4 +77,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
 
     public boolean func_111207_a(ItemStack stack, EntityPlayer player, EntityLivingBase target, EnumHand hand) { return false; }
+    public int func_77626_a(ItemStack stack) { return 0; }
+    public void func_77615_a(ItemStack stack, World world, net.minecraft.entity.EntityLivingBase entity, int timeLeft) {}
 }

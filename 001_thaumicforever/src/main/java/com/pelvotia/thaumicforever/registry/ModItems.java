@@ -7,12 +7,16 @@ import net.minecraft.item.Item;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import com.pelvotia.thaumicforever.item.ItemArcaneBand;
+import com.pelvotia.thaumicforever.item.ItemElementalBow;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
     public static Item VOID_TELEPORT_ITEM;
     public static Item GOLEM_CONTROLLER;
     public static Item ENTITY_TAG;
+    public static Item ELEMENTAL_BOW;
+    public static Item ARCANE_BAND;
 
     @SubscribeEvent
     public static void registerItems(RegistryEvent.Register<Item> event) {
@@ -23,5 +27,7 @@ public class ModItems {
         event.getRegistry().register(GOLEM_CONTROLLER);
         ENTITY_TAG = new ItemEntityTag().func_77637_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().register(ENTITY_TAG);
+        ELEMENTAL_BOW = new ItemElementalBow(); event.getRegistry().register(ELEMENTAL_BOW);
+        ARCANE_BAND = new ItemArcaneBand(); event.getRegistry().register(ARCANE_BAND);
     }
 }

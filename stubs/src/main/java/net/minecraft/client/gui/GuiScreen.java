@@ -23,8 +23,6 @@ public class GuiScreen {
     public void func_146281_b() {}
     public boolean func_73868_f() { return true; }
 
-    public FontRenderer field_146289_q = new FontRenderer();
-
     public void func_146276_q_() {}
     public static void func_73734_a(int left, int top, int right, int bottom, int color) {}
     public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {}
@@ -33,4 +31,5 @@ public class GuiScreen {
 
     /** A mouse click at screen coordinates, as the game's input passes it to the open screen. */
     public void click(int mouseX, int mouseY, int mouseButton) throws IOException { func_73864_a(mouseX, mouseY, mouseButton); }
+    public FontRenderer field_146289_q = Minecraft.func_71410_x().field_71466_p;
 }
