@@ -3,12 +3,20 @@ package com.pelvotia.thaumicforever;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.network.IGuiHandler;
+import com.pelvotia.thaumicforever.client.gui.GuiAuraNodeEditor;
+import com.pelvotia.thaumicforever.container.ContainerAuraNodeEditor;
+import com.pelvotia.thaumicforever.entity.EntityAuraNode;
+import net.minecraft.entity.Entity;
 
 public class GuiHandler implements IGuiHandler {
 
     @Override
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         switch (id) {
+            case 17: {
+                Entity entity = world.func_73045_a(x);
+                return entity instanceof EntityAuraNode ? new ContainerAuraNodeEditor(player, (EntityAuraNode) entity) : null;
+            }
             default:
                 return null;
         }
@@ -17,6 +25,10 @@ public class GuiHandler implements IGuiHandler {
     @Override
     public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         switch (id) {
+            case 17: {
+                Entity entity = world.func_73045_a(x);
+                return entity instanceof EntityAuraNode ? new GuiAuraNodeEditor(player, (EntityAuraNode) entity) : null;
+            }
             default:
                 return null;
         }

@@ -12,6 +12,10 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import com.pelvotia.thaumicforever.entity.EntityAuraNode;
+import com.pelvotia.thaumicforever.entity.EntitySkeletonAngry;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -39,6 +43,8 @@ public class ThaumicForever {
     public void preInit(FMLPreInitializationEvent event) {
         NetworkHandler.registerMessages();
         proxy.preInit();
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "aura_node"), EntityAuraNode.class, "aura_node", 200, this, 64, 20, false);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "skeleton_angry"), EntitySkeletonAngry.class, "skeleton_angry", 201, this, 80, 3, true);
     }
 
     @Mod.EventHandler

@@ -9,6 +9,7 @@ import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.Entity;
+import net.minecraft.client.gui.FontRenderer;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -44,4 +45,6 @@ public class Minecraft {
         task.run();
         return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
+
+    public FontRenderer field_71466_p = new FontRenderer();
 }

@@ -10,6 +10,11 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.network.datasync.DataParameter;
+import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumHand;
 
 public abstract class Entity {
     private static int nextEntityID;
@@ -142,4 +147,32 @@ public abstract class Entity {
 
     protected void func_70037_a(NBTTagCompound tag) {}
     protected void func_70014_b(NBTTagCompound tag) {}
+
+    // ---- synced data, looking, light, damage, pushing, interaction ----
+
+    protected final EntityDataManager field_70180_af = new EntityDataManager(this);
+    private boolean noGravity;
+
+    public void func_184206_a(DataParameter<?> key) {}
+
+    public Vec3d func_174824_e(float partialTicks) { return new Vec3d(field_70165_t, field_70163_u + func_70047_e(), field_70161_v); }
+
+    /** Yaw 0 looks south (+z), yaw 90 west (-x); pitch 90 looks straight down. */
+    public Vec3d func_70676_i(float partialTicks) {
+        double yaw = Math.toRadians(field_70177_z), pitch = Math.toRadians(field_70125_A);
+        return new Vec3d(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public float func_70013_c() { return field_70170_p.func_175724_o(new BlockPos(field_70165_t, field_70163_u + func_70047_e(), field_70161_v)); }
+
+    public boolean func_189652_ae() { return noGravity; }
+    public void func_189654_d(boolean value) { noGravity = value; }
+
+    public boolean func_180431_b(DamageSource source) { return false; }
+    public boolean func_70097_a(DamageSource source, float amount) { return false; }
+
+    public void func_70024_g(double x, double y, double z) { field_70159_w += x; field_70181_x += y; field_70179_y += z; }
+    public boolean func_70104_M() { return false; }
+
+    public boolean func_184230_a(EntityPlayer player, EnumHand hand) { return false; }
 }

@@ -24,4 +24,7 @@ public class Blocks {
         block.func_149663_c(name);
         return block;
     }
+
+    public static final Block field_150359_w = named(new Block(Material.field_151592_s), "glass");
+    public static final Block field_150376_bx = named(new Block(Material.field_151575_d), "wooden_slab");
 }

@@ -74,4 +74,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public static Item getByNameOrId(String id) { return func_111206_d(id); }
 
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
+
+    public boolean func_77636_d(ItemStack stack) { return stack.func_77942_o() && stack.func_77978_p().func_150297_b("ench", 9); }
 }

@@ -17,6 +17,9 @@ import net.minecraft.world.biome.Biome;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
+import net.minecraft.world.storage.WorldInfo;
 
 /**
  * Keeps block states, tile entities, entities and chunks (biomes) in maps and ticks them.
@@ -267,5 +270,58 @@ public abstract class World implements IBlockAccess {
         for (TileEntity te : new ArrayList<>(field_175730_i)) {
             if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).func_73660_a();
         }
+    }
+
+    // ---- settings, sky, ray tracing ----
+
+    private WorldInfo worldInfo;
+
+    public WorldInfo func_72912_H() {
+        if (worldInfo == null) worldInfo = shareOwner() != null ? shareOwner().func_72912_H() : new WorldInfo(this);
+        return worldInfo;
+    }
+
+    public EnumDifficulty func_175659_aa() { return func_72912_H().func_176130_y(); }
+
+    public DifficultyInstance func_175649_E(BlockPos pos) { return new DifficultyInstance(func_175659_aa(), func_72820_D(), 0L, 0.0F); }
+
+    /** True when no block stands above the position. */
+    public boolean func_175678_i(BlockPos pos) {
+        for (int y = pos.func_177956_o() + 1; y < func_72940_L(); y++) if (!func_175623_d(new BlockPos(pos.func_177958_n(), y, pos.func_177952_p()))) return false;
+        return true;
+    }
+
+    /** Full light under the open sky, none beneath a block (no other light sources here). */
+    public float func_175724_o(BlockPos pos) { return func_175678_i(pos) ? 1.0F : 0.0F; }
+
+    /** Walks the blocks the segment crosses and returns the first one whose box it hits, or null. */
+    @Nullable
+    public RayTraceResult func_147447_a(Vec3d start, Vec3d end, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox, boolean returnLastUncollidableBlock) {
+        double[] s = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] d = {end.field_72450_a - s[0], end.field_72448_b - s[1], end.field_72449_c - s[2]};
+        int[] cell = new int[3], last = new int[3], step = new int[3];
+        double[] next = new double[3], delta = new double[3];
+        double[] e = {end.field_72450_a, end.field_72448_b, end.field_72449_c};
+        for (int i = 0; i < 3; i++) {
+            cell[i] = (int) Math.floor(s[i]);
+            last[i] = (int) Math.floor(e[i]);
+            step[i] = d[i] > 0 ? 1 : d[i] < 0 ? -1 : 0;
+            delta[i] = step[i] == 0 ? Double.MAX_VALUE : Math.abs(1.0D / d[i]);
+            next[i] = step[i] == 0 ? Double.MAX_VALUE : ((step[i] > 0 ? cell[i] + 1 : cell[i]) - s[i]) / d[i];
+        }
+        for (int n = 0; n < 1024; n++) {
+            BlockPos pos = new BlockPos(cell[0], cell[1], cell[2]);
+            IBlockState state = func_180495_p(pos);
+            if (!func_175623_d(pos) && (stopOnLiquid || !state.func_185904_a().func_76224_d())) {
+                RayTraceResult hit = state.func_185900_c(this, pos).func_186670_a(pos).func_72327_a(start, end);
+                if (hit != null) return new RayTraceResult(hit.field_72307_f, hit.field_178784_b, pos);
+            }
+            if (cell[0] == last[0] && cell[1] == last[1] && cell[2] == last[2]) return null;
+            int k = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
+            if (next[k] > 1.0D) return null;
+            cell[k] += step[k];
+            next[k] += delta[k];
+        }
+        return null;
     }
 }

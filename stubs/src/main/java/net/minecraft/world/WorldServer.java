@@ -5,6 +5,8 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityTracker;
 
 public class WorldServer extends World {
     private final MinecraftServer server;
@@ -24,5 +26,23 @@ public class WorldServer extends World {
     public ListenableFuture<Object> func_152344_a(Runnable task) {
         task.run();
         return Futures.immediateFuture(null);
+    }
+
+    private final EntityTracker entityTracker = new EntityTracker(this);
+
+    public EntityTracker func_73039_n() { return entityTracker; }
+
+    @Override
+    public boolean func_72838_d(Entity entity) {
+        if (!super.func_72838_d(entity)) return false;
+        entityTracker.func_72786_a(entity);
+        return true;
+    }
+
+    /** One tick, then the tracker sends what changed to the client. */
+    @Override
+    public void func_72835_b() {
+        super.func_72835_b();
+        entityTracker.func_72788_a();
     }
 }

@@ -5,4 +5,7 @@ import net.minecraftforge.common.config.Config;
 
 @Config(modid = ThaumicForever.MODID)
 public class ModConfig {
+
+    @Config.Comment("Sinister aura nodes slowly turn the land around them into the Eerie biome.")
+    public static boolean sinisterNodeSpreadsEerieBiome = true;
 }

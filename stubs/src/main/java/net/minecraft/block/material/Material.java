@@ -16,4 +16,13 @@ public class Material {
 
     public boolean func_76220_a() { return solid; }
     public boolean func_76222_j() { return replaceable; }
+
+    public static final Material field_151586_h = new Material(false, true).liquid();
+    public static final Material field_151587_i = new Material(false, true).liquid();
+
+    private boolean isLiquid;
+
+    private Material liquid() { isLiquid = true; return this; }
+
+    public boolean func_76224_d() { return isLiquid; }
 }

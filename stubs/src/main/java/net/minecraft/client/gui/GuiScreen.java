@@ -2,6 +2,9 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GuiScreen {
     public Minecraft field_146297_k;
@@ -12,6 +15,8 @@ public class GuiScreen {
         this.field_146297_k = mc;
         this.field_146294_l = width;
         this.field_146295_m = height;
+        this.field_146289_q = mc.field_71466_p;
+        this.field_146292_n.clear();
         func_73866_w_();
     }
 
@@ -21,4 +26,30 @@ public class GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
     public void func_146281_b() {}
     public boolean func_73868_f() { return true; }
+
+    // ---- buttons, font, mouse and keys ----
+
+    public List<GuiButton> field_146292_n = new ArrayList<>();
+    protected FontRenderer field_146289_q;
+
+    protected void func_146284_a(GuiButton button) throws IOException {}
+
+    /** A left click acts on the first button under the mouse. */
+    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+        if (mouseButton != 0) return;
+        for (GuiButton b : new ArrayList<>(field_146292_n)) {
+            if (b.func_146116_c(field_146297_k, mouseX, mouseY)) {
+                func_146284_a(b);
+                return;
+            }
+        }
+    }
+
+    /** Escape (key code 1) closes the screen. */
+    protected void func_73869_a(char typedChar, int keyCode) throws IOException {
+        if (keyCode == 1) field_146297_k.func_147108_a(null);
+    }
+
+    public void func_146276_q_() {}
+    public static void func_73734_a(int left, int top, int right, int bottom, int color) {}
 }

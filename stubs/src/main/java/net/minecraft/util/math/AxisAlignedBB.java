@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.12.2: only what this project calls.
 package net.minecraft.util.math;
 
+import net.minecraft.util.EnumFacing;
+
 public class AxisAlignedBB {
     public final double field_72340_a, field_72338_b, field_72339_c, field_72336_d, field_72337_e, field_72334_f;
 
@@ -47,5 +49,36 @@ public class AxisAlignedBB {
 
     @Override public String toString() {
         return "box[" + field_72340_a + ", " + field_72338_b + ", " + field_72339_c + " -> " + field_72336_d + ", " + field_72337_e + ", " + field_72334_f + "]";
+    }
+
+    /** Stretches the box toward the given offset on each axis. */
+    public AxisAlignedBB func_72321_a(double x, double y, double z) {
+        return new AxisAlignedBB(x < 0 ? field_72340_a + x : field_72340_a, y < 0 ? field_72338_b + y : field_72338_b, z < 0 ? field_72339_c + z : field_72339_c,
+            x > 0 ? field_72336_d + x : field_72336_d, y > 0 ? field_72337_e + y : field_72337_e, z > 0 ? field_72334_f + z : field_72334_f);
+    }
+
+    private static final EnumFacing[] FACES = {EnumFacing.WEST, EnumFacing.EAST, EnumFacing.DOWN, EnumFacing.UP, EnumFacing.NORTH, EnumFacing.SOUTH};
+
+    /** The point nearest to a where the segment a-b crosses a face of the box, or null. */
+    public RayTraceResult func_72327_a(Vec3d a, Vec3d b) {
+        double[] lo = {field_72340_a, field_72338_b, field_72339_c}, hi = {field_72336_d, field_72337_e, field_72334_f};
+        double[] s = {a.field_72450_a, a.field_72448_b, a.field_72449_c};
+        double[] d = {b.field_72450_a - s[0], b.field_72448_b - s[1], b.field_72449_c - s[2]};
+        RayTraceResult best = null;
+        double bestDist = 0;
+        for (int face = 0; face < 6; face++) {
+            int axis = face / 2;
+            if (d[axis] * d[axis] < 1.0E-7D) continue;
+            double t = ((face % 2 == 0 ? lo[axis] : hi[axis]) - s[axis]) / d[axis];
+            if (t < 0 || t > 1) continue;
+            double[] p = {s[0] + d[0] * t, s[1] + d[1] * t, s[2] + d[2] * t};
+            boolean inside = true;
+            for (int o = 0; o < 3; o++) if (o != axis && (p[o] < lo[o] || p[o] > hi[o])) inside = false;
+            if (!inside) continue;
+            Vec3d v = new Vec3d(p[0], p[1], p[2]);
+            double dist = a.func_72436_e(v);
+            if (best == null || dist < bestDist) { best = new RayTraceResult(v, FACES[face]); bestDist = dist; }
+        }
+        return best;
     }
 }

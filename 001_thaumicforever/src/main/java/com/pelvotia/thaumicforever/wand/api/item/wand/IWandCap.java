@@ -1,0 +1,4 @@
+package com.pelvotia.thaumicforever.wand.api.item.wand;
+
+public interface IWandCap {
+}
