@@ -2,10 +2,24 @@ package com.pelvotia.thaumicforever;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.World;
+import com.pelvotia.thaumicforever.client.fx.FXDispatcher;
+import com.pelvotia.thaumicforever.client.render.TaintSourceCloudRenderer;
+import com.pelvotia.thaumicforever.client.render.TaintSourceLightningRenderer;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
 
 public class ClientProxy extends CommonProxy {
 
     public static void spawnWindParticle(World world, double x, double y, double z) {
         Minecraft.func_71410_x().field_71452_i.func_78873_a(new ParticleWindCluster(world, x, y, z));
+    }
+
+    @Override
+    public void preInit() {
+        super.preInit();
+        FXDispatcher.INSTANCE = new FXDispatcher();
+        RenderingRegistry.registerEntityRenderingHandler(EntityTaintSourceCloud.class, TaintSourceCloudRenderer::new);
+        RenderingRegistry.registerEntityRenderingHandler(EntityTaintSourceLightning.class, TaintSourceLightningRenderer::new);
     }
 }

@@ -7,6 +7,9 @@ import com.pelvotia.thaumicforever.client.gui.GuiAuraNodeEditor;
 import com.pelvotia.thaumicforever.container.ContainerAuraNodeEditor;
 import com.pelvotia.thaumicforever.entity.EntityAuraNode;
 import net.minecraft.entity.Entity;
+import com.pelvotia.thaumicforever.client.gui.GuiVoidTraider;
+import com.pelvotia.thaumicforever.container.ContainerVoidTraider;
+import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
 
 public class GuiHandler implements IGuiHandler {
 
@@ -16,6 +19,10 @@ public class GuiHandler implements IGuiHandler {
             case 17: {
                 Entity entity = world.func_73045_a(x);
                 return entity instanceof EntityAuraNode ? new ContainerAuraNodeEditor(player, (EntityAuraNode) entity) : null;
+            }
+            case 14: {
+                Entity entity = world.func_73045_a(x);
+                return entity instanceof EntityVoidTraider ? new ContainerVoidTraider(player.field_71071_by, (EntityVoidTraider) entity) : null;
             }
             default:
                 return null;
@@ -28,6 +35,10 @@ public class GuiHandler implements IGuiHandler {
             case 17: {
                 Entity entity = world.func_73045_a(x);
                 return entity instanceof EntityAuraNode ? new GuiAuraNodeEditor(player, (EntityAuraNode) entity) : null;
+            }
+            case 14: {
+                Entity entity = world.func_73045_a(x);
+                return entity instanceof EntityVoidTraider ? new GuiVoidTraider(player.field_71071_by, (EntityVoidTraider) entity) : null;
             }
             default:
                 return null;

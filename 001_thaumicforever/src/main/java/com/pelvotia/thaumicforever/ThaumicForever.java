@@ -16,6 +16,9 @@ import com.pelvotia.thaumicforever.entity.EntityAuraNode;
 import com.pelvotia.thaumicforever.entity.EntitySkeletonAngry;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
+import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -45,6 +48,9 @@ public class ThaumicForever {
         proxy.preInit();
         EntityRegistry.registerModEntity(new ResourceLocation(MODID, "aura_node"), EntityAuraNode.class, "aura_node", 200, this, 64, 20, false);
         EntityRegistry.registerModEntity(new ResourceLocation(MODID, "skeleton_angry"), EntitySkeletonAngry.class, "skeleton_angry", 201, this, 80, 3, true);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "taint_source_cloud"), EntityTaintSourceCloud.class, "taint_source_cloud", 202, this, 64, 20, false);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "taint_source_lightning"), EntityTaintSourceLightning.class, "taint_source_lightning", 203, this, 256, 1, false);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "void_traider"), EntityVoidTraider.class, "void_traider", 204, this, 80, 3, false);
     }
 
     @Mod.EventHandler

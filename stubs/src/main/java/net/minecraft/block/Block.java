@@ -103,4 +103,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public net.minecraft.util.math.AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return new net.minecraft.util.math.AxisAlignedBB(0, 0, 0, 1, 1, 1); }
 
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
+
+    public boolean func_176196_c(World world, BlockPos pos) { return world.func_180495_p(pos).func_177230_c().func_176200_f(world, pos); }
+    public void func_180650_b(World world, BlockPos pos, IBlockState state, java.util.Random rand) {}
 }

@@ -10,6 +10,8 @@ import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.Entity;
 import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -47,4 +49,9 @@ public class Minecraft {
     }
 
     public FontRenderer field_71466_p = new FontRenderer();
+
+    public EntityRenderer field_71460_t = new EntityRenderer();
+    private final TextureManager textureManager = new TextureManager();
+
+    public TextureManager func_110434_K() { return textureManager; }
 }

@@ -175,4 +175,6 @@ public abstract class Entity {
     public boolean func_70104_M() { return false; }
 
     public boolean func_184230_a(EntityPlayer player, EnumHand hand) { return false; }
+
+    public AxisAlignedBB func_184177_bl() { return func_174813_aQ(); }
 }

@@ -60,7 +60,4 @@ public class EntityTracker {
             if (e.field_70180_af.func_187223_a()) copy.field_70180_af.func_187218_a(e.field_70180_af.func_187221_b());
         }
     }
-
-    /** The client copy of a tracked entity, or null. */
-    public Entity clientCopy(Entity e) { return copies.get(e); }
 }

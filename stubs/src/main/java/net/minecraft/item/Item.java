@@ -17,6 +17,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
+import net.minecraft.entity.EntityLivingBase;
 
 public class Item extends IForgeRegistryEntry.Impl<Item> {
     protected int field_77777_bU = 64;
@@ -76,4 +77,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
 
     public boolean func_77636_d(ItemStack stack) { return stack.func_77942_o() && stack.func_77978_p().func_150297_b("ench", 9); }
+
+    public boolean func_111207_a(ItemStack stack, EntityPlayer player, EntityLivingBase target, EnumHand hand) { return false; }
 }

@@ -128,4 +128,8 @@ public final class ItemStack {
     }
 
     @Override public String toString() { return stackSize + "x" + func_77973_b().getRegistryName() + "@" + itemDamage; }
+
+    public boolean func_111282_a(EntityPlayer player, net.minecraft.entity.EntityLivingBase target, net.minecraft.util.EnumHand hand) {
+        return func_77973_b().func_111207_a(this, player, target, hand);
+    }
 }

@@ -47,6 +47,9 @@ public abstract class NBTBase {
             return value.equals(v);
         }
         @Override public int hashCode() { return value instanceof byte[] || value instanceof int[] ? 7 : value.hashCode(); }
-        @Override public String toString() { return value instanceof String ? "\"" + value + "\"" : String.valueOf(value); }
+        @Override public String toString() {
+            if (value instanceof String) return "\"" + ((String) value).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+            return value + (value instanceof Byte ? "b" : value instanceof Short ? "s" : value instanceof Long ? "L" : value instanceof Float ? "f" : value instanceof Double ? "d" : "");
+        }
     }
 }

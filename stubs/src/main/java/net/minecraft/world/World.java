@@ -324,4 +324,24 @@ public abstract class World implements IBlockAccess {
         }
         return null;
     }
+
+    // ---- columns, light, particles, scheduled updates ----
+
+    /** Above the highest solid or liquid block of the column (y 0 for an empty one). */
+    public BlockPos func_175725_q(BlockPos pos) {
+        for (int y = func_72940_L() - 1; y >= 0; y--) {
+            net.minecraft.block.material.Material m = func_180495_p(new BlockPos(pos.func_177958_n(), y, pos.func_177952_p())).func_185904_a();
+            if (m.func_76220_a() || m.func_76224_d()) return new BlockPos(pos.func_177958_n(), y + 1, pos.func_177952_p());
+        }
+        return new BlockPos(pos.func_177958_n(), 0, pos.func_177952_p());
+    }
+
+    /** Sky light (15 under the open sky) and block light packed as the renderer's light map wants them. */
+    public int func_175626_b(BlockPos pos, int lightValue) { return (func_175678_i(pos) ? 15 : 0) << 20 | Math.max(0, lightValue) << 4; }
+
+    /** No particle renderer listens to a world here. */
+    public void func_175688_a(net.minecraft.util.EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) {}
+
+    /** Only a server world keeps scheduled block updates. */
+    public void func_175684_a(BlockPos pos, Block block, int delay) {}
 }

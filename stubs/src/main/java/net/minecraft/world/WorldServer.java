@@ -7,6 +7,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityTracker;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
 
 public class WorldServer extends World {
     private final MinecraftServer server;
@@ -43,6 +47,23 @@ public class WorldServer extends World {
     @Override
     public void func_72835_b() {
         super.func_72835_b();
+        runScheduledUpdates();
         entityTracker.func_72788_a();
+    }
+
+    /** Scheduled block updates as {pos, block, due tick}, in order. */
+    public final List<Object[]> pendingUpdates = new ArrayList<>();
+
+    @Override
+    public void func_175684_a(BlockPos pos, Block block, int delay) { pendingUpdates.add(new Object[] {pos, block, func_82737_E() + delay}); }
+
+    /** Due updates run on the block still standing there. */
+    private void runScheduledUpdates() {
+        for (Object[] u : new ArrayList<>(pendingUpdates)) {
+            if ((Long) u[2] > func_82737_E()) continue;
+            pendingUpdates.remove(u);
+            IBlockState state = func_180495_p((BlockPos) u[0]);
+            if (state.func_177230_c() == u[1]) state.func_177230_c().func_180650_b(this, (BlockPos) u[0], state, field_73012_v);
+        }
     }
 }

@@ -8,4 +8,7 @@ public class ModConfig {
 
     @Config.Comment("Sinister aura nodes slowly turn the land around them into the Eerie biome.")
     public static boolean sinisterNodeSpreadsEerieBiome = true;
+
+    @Config.Comment("How long a taint source cloud lasts, in seconds.")
+    public static int taintCloudLifetimeSeconds = 30;
 }

@@ -6,11 +6,13 @@ import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import com.pelvotia.thaumicforever.item.ItemAuraNodeEditor;
+import com.pelvotia.thaumicforever.item.ItemReTrade;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
     public static Item VOID_TELEPORT_ITEM;
     public static Item AURA_NODE_EDITOR;
+    public static Item RE_TRADE;
 
     @SubscribeEvent
     public static void registerItems(RegistryEvent.Register<Item> event) {
@@ -18,5 +20,6 @@ public class ModItems {
                 .func_77655_b(ThaumicForever.MODID + ".void_teleport_item").func_77637_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().registerAll(VOID_TELEPORT_ITEM);
         AURA_NODE_EDITOR = new ItemAuraNodeEditor(); event.getRegistry().register(AURA_NODE_EDITOR);
+        RE_TRADE = new ItemReTrade(); event.getRegistry().register(RE_TRADE);
     }
 }

@@ -4,4 +4,18 @@ package net.minecraft.client.renderer;
 public class GlStateManager {
     public static void func_179140_f() {}
     public static void func_179145_e() {}
+    public static void func_179084_k() {}
+    public static void func_179089_o() {}
+    public static void func_179090_x() {}
+    public static void func_179092_a(int func, float ref) {}
+    public static void func_179094_E() {}
+    public static void func_179098_w() {}
+    public static void func_179112_b(int src, int dst) {}
+    public static void func_179120_a(int srcRgb, int dstRgb, int srcAlpha, int dstAlpha) {}
+    public static void func_179121_F() {}
+    public static void func_179129_p() {}
+    public static void func_179131_c(float red, float green, float blue, float alpha) {}
+    public static void func_179132_a(boolean flag) {}
+    public static void func_179137_b(double x, double y, double z) {}
+    public static void func_179147_l() {}
 }

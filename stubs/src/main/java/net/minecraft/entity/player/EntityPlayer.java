@@ -9,6 +9,9 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
 
 public abstract class EntityPlayer extends EntityLivingBase {
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
@@ -61,5 +64,14 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_71053_j() {
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
+    }
+
+    /** Right-click on an entity: the entity's own interaction first, then the held item's. */
+    public EnumActionResult func_190775_a(Entity entity, EnumHand hand) {
+        if (func_175149_v()) return EnumActionResult.PASS;
+        if (entity.func_184230_a(this, hand)) return EnumActionResult.SUCCESS;
+        ItemStack held = func_184586_b(hand);
+        if (!held.func_190926_b() && entity instanceof EntityLivingBase && held.func_111282_a(this, (EntityLivingBase) entity, hand)) return EnumActionResult.SUCCESS;
+        return EnumActionResult.PASS;
     }
 }

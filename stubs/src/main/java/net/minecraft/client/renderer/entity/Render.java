@@ -4,6 +4,7 @@ package net.minecraft.client.renderer.entity;
 import javax.annotation.Nullable;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.client.renderer.culling.ICamera;
 
 public abstract class Render<T extends Entity> {
     protected final RenderManager field_76990_c;
@@ -16,4 +17,8 @@ public abstract class Render<T extends Entity> {
     protected abstract ResourceLocation func_110775_a(T entity);
 
     public void func_110776_a(ResourceLocation location) {}
+
+    public boolean func_177071_a(T entity, ICamera camera, double camX, double camY, double camZ) {
+        return camera == null || camera.func_78546_a(entity.func_184177_bl());
+    }
 }

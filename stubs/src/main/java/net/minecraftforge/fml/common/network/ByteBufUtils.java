@@ -3,6 +3,9 @@ package net.minecraftforge.fml.common.network;
 
 import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
+import net.minecraft.nbt.JsonToNBT;
+import net.minecraft.nbt.NBTException;
+import net.minecraft.nbt.NBTTagCompound;
 
 public class ByteBufUtils {
     public static void writeUTF8String(ByteBuf to, String string) {
@@ -15,5 +18,20 @@ public class ByteBufUtils {
         byte[] bytes = new byte[from.readInt()];
         from.readBytes(bytes);
         return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** The tag goes in its text form and is read back with JsonToNBT; null is carried too. */
+    public static void writeTag(ByteBuf to, NBTTagCompound tag) {
+        to.writeBoolean(tag != null);
+        if (tag != null) writeUTF8String(to, tag.toString());
+    }
+
+    public static NBTTagCompound readTag(ByteBuf from) {
+        if (!from.readBoolean()) return null;
+        try {
+            return JsonToNBT.func_180713_a(readUTF8String(from));
+        } catch (NBTException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }
