@@ -20,17 +20,21 @@ import com.pelvotia.thaumicforever.golemcore.FluxFilterGolemCore;
 import com.pelvotia.thaumicforever.golemcore.GuardianGolemCore;
 import com.pelvotia.thaumicforever.golemcore.VisGolemCore;
 import com.pelvotia.thaumicforever.event.ArcaneBandFocusDamageHandler;
-import net.minecraftforge.common.MinecraftForge;
 import com.pelvotia.thaumicforever.seal.SealProgrammable;
 import thaumcraft.common.golems.seals.SealHandler;
+import com.pelvotia.thaumicforever.entity.EntityAuraNode;
+import com.pelvotia.thaumicforever.entity.EntitySkeletonAngry;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
+import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
 public class ThaumicForever {
     public static final String MODID = "thaumicforever";
-
     public static final Logger LOGGER = LogManager.getLogger(MODID);
-
     public static final SimpleNetworkWrapper network = NetworkHandler.INSTANCE;
 
     public static final CreativeTabs CREATIVE_TAB = new CreativeTabs(MODID) {
@@ -50,6 +54,11 @@ public class ThaumicForever {
     public void preInit(FMLPreInitializationEvent event) {
         NetworkHandler.registerMessages();
         proxy.preInit();
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "aura_node"), EntityAuraNode.class, "aura_node", 200, this, 64, 20, false);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "skeleton_angry"), EntitySkeletonAngry.class, "skeleton_angry", 201, this, 80, 3, true);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "taint_source_cloud"), EntityTaintSourceCloud.class, "taint_source_cloud", 202, this, 64, 20, false);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "taint_source_lightning"), EntityTaintSourceLightning.class, "taint_source_lightning", 203, this, 256, 1, false);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "void_traider"), EntityVoidTraider.class, "void_traider", 204, this, 80, 3, false);
     }
 
     @Mod.EventHandler

@@ -33,19 +33,27 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
 
     public BlockStateContainer func_176194_O() { return field_176227_L; }
+
     public final IBlockState func_176223_P() { return defaultState; }
+
     protected final void func_180632_j(IBlockState state) { defaultState = state; }
 
     public IBlockState func_176203_a(int meta) { return func_176223_P(); }
+
     public int func_176201_c(IBlockState state) { return 0; }
 
     public Material func_149688_o(IBlockState state) { return field_149764_J; }
 
     public Block func_149663_c(String name) { unlocalizedName = "tile." + name; return this; }
+
     public String func_149739_a() { return unlocalizedName; }
+
     public Block func_149647_a(CreativeTabs tab) { displayOnCreativeTab = tab; return this; }
+
     public CreativeTabs func_149708_J() { return displayOnCreativeTab; }
+
     public Block func_149711_c(float hardness) { field_149782_v = hardness; if (field_149781_w < hardness * 5) field_149781_w = hardness * 5; return this; }
+
     public Block func_149752_b(float resistance) { field_149781_w = resistance * 3; return this; }
 
     public boolean hasTileEntity(IBlockState state) { return this instanceof ITileEntityProvider; }
@@ -61,7 +69,9 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public void func_180633_a(World world, BlockPos pos, IBlockState state, net.minecraft.entity.EntityLivingBase placer, net.minecraft.item.ItemStack stack) {}
 
     public void func_176213_c(World world, BlockPos pos, IBlockState state) {}
+
     public void func_180663_b(World world, BlockPos pos, IBlockState state) {}
+
     public void func_189540_a(IBlockState state, World world, BlockPos pos, Block neighbor, BlockPos fromPos) {}
 
     public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) { return state; }
@@ -90,19 +100,34 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     }
 
     public net.minecraft.util.EnumBlockRenderType func_149645_b(IBlockState state) { return net.minecraft.util.EnumBlockRenderType.MODEL; }
+
     public boolean func_149662_c(IBlockState state) { return true; }
+
     public boolean func_149686_d(IBlockState state) { return true; }
+
     public Block func_149672_a(SoundType sound) { return this; }
+
     public void setHarvestLevel(String tool, int level) {}
+
     public boolean func_149740_M(IBlockState state) { return false; }
+
     public int func_180641_l(IBlockState state, World world, BlockPos pos) { return 0; }
+
     public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) { return 0; }
+
     public boolean func_189539_a(IBlockState state, World world, BlockPos pos, int id, int param) { return false; }
+
     public boolean isAir(IBlockState state, IBlockAccess world, BlockPos pos) { return this == net.minecraft.init.Blocks.field_150350_a; }
+
     public boolean func_176200_f(IBlockAccess world, BlockPos pos) { return field_149764_J.func_76222_j(); }
+
     public net.minecraft.util.math.AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return new net.minecraft.util.math.AxisAlignedBB(0, 0, 0, 1, 1, 1); }
 
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
 
     public int func_180656_a(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) { return 0; }
+
+    public boolean func_176196_c(World world, BlockPos pos) { return world.func_180495_p(pos).func_177230_c().func_176200_f(world, pos); }
+
+    public void func_180650_b(World world, BlockPos pos, IBlockState state, java.util.Random rand) {}
 }

@@ -9,10 +9,12 @@ import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.Entity;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
 
 public class Minecraft {
     private static Minecraft instance;
-
     public WorldClient field_71441_e;
     public EntityPlayerSP field_71439_g;
     public GameSettings field_71474_y = new GameSettings();
@@ -37,9 +39,11 @@ public class Minecraft {
     }
 
     public Entity func_175606_aa() { return renderViewEntity == null ? field_71439_g : renderViewEntity; }
+
     public void func_175607_a(Entity e) { renderViewEntity = e; }
 
     public boolean func_152345_ab() { return true; }
+
     public com.google.common.util.concurrent.ListenableFuture<Object> func_152344_a(Runnable task) {
         task.run();
         return com.google.common.util.concurrent.Futures.immediateFuture(null);
@@ -47,4 +51,7 @@ public class Minecraft {
 
     public net.minecraft.client.multiplayer.PlayerControllerMP field_71442_b = new net.minecraft.client.multiplayer.PlayerControllerMP();
     public net.minecraft.client.gui.FontRenderer field_71466_p = new net.minecraft.client.gui.FontRenderer();
+    public EntityRenderer field_71460_t = new EntityRenderer();
+    private final TextureManager textureManager = new TextureManager();
+    public TextureManager func_110434_K() { return textureManager; }
 }

@@ -12,10 +12,12 @@ import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.EnumHand;
+import net.minecraft.network.datasync.DataParameter;
+import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.util.DamageSource;
 
 public abstract class Entity {
     private static int nextEntityID;
-
     private int entityId = nextEntityID++;
     protected UUID field_96093_i = UUID.randomUUID();
     public World field_70170_p;
@@ -49,8 +51,11 @@ public abstract class Entity {
     protected void func_70088_a() {}
 
     public int func_145782_y() { return entityId; }
+
     public void func_145769_d(int id) { entityId = id; }
+
     public UUID func_110124_au() { return field_96093_i; }
+
     public void func_184221_a(UUID id) { field_96093_i = id; }
 
     public World func_130014_f_() { return field_70170_p; }
@@ -90,9 +95,11 @@ public abstract class Entity {
     }
 
     public AxisAlignedBB func_174813_aQ() { syncPositionNames(); return boundingBox; }
+
     public void func_174826_a(AxisAlignedBB box) { boundingBox = box; }
 
     public BlockPos func_180425_c() { return new BlockPos(field_70165_t, field_70163_u + 0.5D, field_70161_v); }
+
     public Vec3d func_174791_d() { return new Vec3d(field_70165_t, field_70163_u, field_70161_v); }
 
     public double func_70092_e(double x, double y, double z) {
@@ -101,7 +108,9 @@ public abstract class Entity {
     }
 
     public double func_70068_e(Entity e) { return func_70092_e(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
+
     public float func_70032_d(Entity e) { return (float) Math.sqrt(func_70068_e(e)); }
+
     public double func_174831_c(BlockPos pos) { return pos.func_177954_c(field_70165_t - 0.5D, field_70163_u - 0.5D, field_70161_v - 0.5D); }
 
     public float func_70047_e() { return field_70131_O * 0.85F; }
@@ -115,13 +124,17 @@ public abstract class Entity {
     }
 
     public void func_70106_y() { field_70128_L = true; }
+
     public boolean func_70089_S() { return !field_70128_L; }
 
     public boolean func_70093_af() { return sneaking; }
+
     public void func_70095_a(boolean sneak) { sneaking = sneak; }
 
     public String func_70005_c_() { return getClass().getSimpleName(); }
+
     public ITextComponent func_145748_c_() { return new TextComponentString(func_70005_c_()); }
+
     public void func_145747_a(ITextComponent msg) {}
 
     public NBTTagCompound getEntityData() {
@@ -143,6 +156,7 @@ public abstract class Entity {
     }
 
     protected void func_70037_a(NBTTagCompound tag) {}
+
     protected void func_70014_b(NBTTagCompound tag) {}
 
     /** Adds input, turned by the entity's yaw and scaled to the given speed, to its motion. */
@@ -171,6 +185,7 @@ public abstract class Entity {
     }
 
     public boolean func_184230_a(EntityPlayer player, EnumHand hand) { return false; }
+
     public boolean field_70160_al;
 
     public void func_70024_g(double x, double y, double z) {
@@ -179,4 +194,30 @@ public abstract class Entity {
     }
 
     public boolean func_70097_a(net.minecraft.util.DamageSource source, float amount) { return false; }
+
+    // ---- synced data, looking, light, damage, pushing, interaction ----
+
+    protected final EntityDataManager field_70180_af = new EntityDataManager(this);
+    private boolean noGravity;
+    public void func_184206_a(DataParameter<?> key) {}
+
+    public Vec3d func_174824_e(float partialTicks) { return new Vec3d(field_70165_t, field_70163_u + func_70047_e(), field_70161_v); }
+
+    /** Yaw 0 looks south (+z), yaw 90 west (-x); pitch 90 looks straight down. */
+    public Vec3d func_70676_i(float partialTicks) {
+        double yaw = Math.toRadians(field_70177_z), pitch = Math.toRadians(field_70125_A);
+        return new Vec3d(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public float func_70013_c() { return field_70170_p.func_175724_o(new BlockPos(field_70165_t, field_70163_u + func_70047_e(), field_70161_v)); }
+
+    public boolean func_189652_ae() { return noGravity; }
+
+    public void func_189654_d(boolean value) { noGravity = value; }
+
+    public boolean func_180431_b(DamageSource source) { return false; }
+
+    public boolean func_70104_M() { return false; }
+
+    public AxisAlignedBB func_184177_bl() { return func_174813_aQ(); }
 }

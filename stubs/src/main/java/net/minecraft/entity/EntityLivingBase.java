@@ -12,22 +12,26 @@ import net.minecraft.util.DamageSource;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import javax.annotation.Nullable;
+import net.minecraft.potion.Potion;
+import net.minecraft.potion.PotionEffect;
 
 public abstract class EntityLivingBase extends Entity {
     private float health = 20.0F;
-
     public EntityLivingBase(World world) { super(world); }
 
     public float func_110143_aJ() { return health; }
+
     public void func_70606_j(float h) { health = Math.max(0, Math.min(h, func_110138_aP())); }
+
     public float func_110138_aP() { return 20.0F; }
 
     @Override public boolean func_70089_S() { return !field_70128_L && health > 0.0F; }
 
     public abstract ItemStack func_184582_a(EntityEquipmentSlot slot);
     public abstract void func_184201_a(EntityEquipmentSlot slot, ItemStack stack);
-
     public ItemStack getItemStackFromSlot(EntityEquipmentSlot slot) { return func_184582_a(slot); }
+
     public void setItemStackToSlot(EntityEquipmentSlot slot, ItemStack stack) { func_184201_a(slot, stack); }
 
     public ItemStack func_184586_b(EnumHand hand) {
@@ -39,23 +43,26 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public ItemStack func_184614_ca() { return func_184586_b(EnumHand.MAIN_HAND); }
+
     public ItemStack func_184592_cb() { return func_184586_b(EnumHand.OFF_HAND); }
 
     public float field_70759_as, field_70758_at;
     public float moveStrafing, moveForward;
     public boolean jumping;
     private float aiMoveSpeed;
-
     public void func_184646_p(float v) { moveStrafing = v; }
+
     public void func_191989_p(float v) { moveForward = v; }
+
     public void func_70637_d(boolean v) { jumping = v; }
+
     public float func_70689_ay() { return aiMoveSpeed; }
+
     public void func_70659_e(float v) { aiMoveSpeed = v; }
 
     private AbstractAttributeMap attributeMap;
     private EntityLivingBase revengeTarget;
     private int revengeTimer;
-
     { func_110147_ax(); }
 
     public AbstractAttributeMap func_110140_aT() {
@@ -64,10 +71,17 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     protected void func_110147_ax() { func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111266_c); }
-    public IAttributeInstance func_110148_a(IAttribute attribute) { return func_110140_aT().func_111151_a(attribute); }
+
+    /** An attribute not yet set starts at its default value. */
+    public IAttributeInstance func_110148_a(IAttribute attribute) {
+        IAttributeInstance instance = func_110140_aT().func_111151_a(attribute);
+        return instance != null ? instance : func_110140_aT().func_111150_b(attribute);
+    }
 
     public void func_70604_c(EntityLivingBase target) { revengeTarget = target; revengeTimer = field_70173_aa; }
+
     public EntityLivingBase func_70643_av() { return revengeTarget; }
+
     public int func_142015_aE() { return revengeTimer; }
 
     public void func_70645_a(DamageSource source) {
@@ -89,13 +103,14 @@ public abstract class EntityLivingBase extends Entity {
         if (field_70172_ad > 0) field_70172_ad--;
         activePotions.values().removeIf(e -> !e.func_76455_a(this));
         if (func_184587_cr() && (func_184586_b(activeHand) != activeItemStack || --activeItemStackUseCount <= 0)) func_184602_cy();
+        func_70636_d();
     }
 
     /** LivingAttackEvent may refuse the hit; during the cooldown only the excess over the last hit lands. */
     @Override
     public boolean func_70097_a(net.minecraft.util.DamageSource source, float amount) {
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingAttackEvent(this, source, amount))) return false;
-        if (field_70170_p.field_72995_K || health <= 0.0F) return false;
+        if (func_180431_b(source) || field_70170_p.field_72995_K || health <= 0.0F) return false;
         if (field_70172_ad > field_70771_an / 2.0F) {
             if (amount <= field_110153_bc) return false;
             func_70665_d(source, amount - field_110153_bc);
@@ -117,6 +132,7 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public void func_70690_d(net.minecraft.potion.PotionEffect effect) { activePotions.put(effect.func_188419_a(), effect); }
+
     public boolean func_70644_a(net.minecraft.potion.Potion potion) { return activePotions.containsKey(potion); }
 
     public void func_184598_c(EnumHand hand) {
@@ -128,8 +144,11 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public boolean func_184587_cr() { return !activeItemStack.func_190926_b(); }
+
     public EnumHand func_184600_cs() { return activeHand; }
+
     public ItemStack func_184607_cu() { return activeItemStack; }
+
     public int func_184605_cv() { return activeItemStackUseCount; }
 
     public void func_184597_cx() {
@@ -141,4 +160,8 @@ public abstract class EntityLivingBase extends Entity {
         activeItemStack = ItemStack.field_190927_a;
         activeItemStackUseCount = 0;
     }
+
+    @Nullable public PotionEffect func_70660_b(Potion potion) { return activePotions.get(potion); }
+
+    public void func_70636_d() {}
 }

@@ -25,9 +25,10 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     protected boolean field_77787_bX;
     private String unlocalizedName;
     private CreativeTabs tabToDisplayOn;
-
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
+
     public String func_77658_a() { return "item." + unlocalizedName; }
+
     public String func_77667_c(ItemStack stack) { return "item." + unlocalizedName; }
 
     public String func_77653_i(ItemStack stack) {
@@ -36,14 +37,23 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     }
 
     public Item func_77637_a(CreativeTabs tab) { tabToDisplayOn = tab; return this; }
+
     public CreativeTabs func_77640_w() { return tabToDisplayOn; }
+
     public Item func_77625_d(int max) { field_77777_bU = max; return this; }
+
     public int getItemStackLimit(ItemStack stack) { return field_77777_bU; }
+
     public Item func_77656_e(int max) { maxDamage = max; return this; }
+
     public int func_77612_l() { return maxDamage; }
+
     public boolean func_77645_m() { return maxDamage > 0 && !field_77787_bX; }
+
     public Item func_77627_a(boolean b) { field_77787_bX = b; return this; }
+
     public boolean func_77614_k() { return field_77787_bX; }
+
     public int func_77647_b(int damage) { return 0; }
 
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
@@ -77,6 +87,10 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
 
     public boolean func_111207_a(ItemStack stack, EntityPlayer player, EntityLivingBase target, EnumHand hand) { return false; }
+
     public int func_77626_a(ItemStack stack) { return 0; }
+
     public void func_77615_a(ItemStack stack, World world, net.minecraft.entity.EntityLivingBase entity, int timeLeft) {}
+
+    public boolean func_77636_d(ItemStack stack) { return stack.func_77942_o() && stack.func_77978_p().func_150297_b("ench", 9); }
 }

@@ -17,17 +17,20 @@ import net.minecraft.util.EnumHand;
 public final class ItemStack {
     public static final ItemStack field_190927_a = new ItemStack((Item) null);
     public static final ItemStack EMPTY = field_190927_a;
-
     private final Item item;
     private int stackSize;
     private int itemDamage;
     private NBTTagCompound stackTagCompound;
-
     public ItemStack(Block block) { this(Item.func_150898_a(block)); }
+
     public ItemStack(Block block, int count) { this(Item.func_150898_a(block), count); }
+
     public ItemStack(Block block, int count, int meta) { this(Item.func_150898_a(block), count, meta); }
+
     public ItemStack(Item item) { this(item, 1); }
+
     public ItemStack(Item item, int count) { this(item, count, 0); }
+
     public ItemStack(Item item, int count, int meta) {
         this.item = item;
         this.stackSize = count;
@@ -49,10 +52,15 @@ public final class ItemStack {
     public boolean isEmpty() { return func_190926_b(); }
 
     public Item func_77973_b() { return func_190926_b() ? Items.field_190931_a : item; }
+
     public int func_190916_E() { return func_190926_b() ? 0 : stackSize; }
+
     public void func_190920_e(int count) { stackSize = count; }
+
     public void func_190917_f(int n) { func_190920_e(stackSize + n); }
+
     public void func_190918_g(int n) { func_190917_f(-n); }
+
     public ItemStack func_77979_a(int n) {
         int i = Math.min(n, stackSize);
         ItemStack copy = func_77946_l();
@@ -62,16 +70,25 @@ public final class ItemStack {
     }
 
     public int func_77960_j() { return itemDamage; }
+
     public int func_77952_i() { return itemDamage; }
+
     public void func_77964_b(int meta) { itemDamage = Math.max(0, meta); }
+
     public int func_77958_k() { return func_77973_b().func_77612_l(); }
+
     public boolean func_77984_f() { return !func_190926_b() && func_77973_b().func_77645_m(); }
+
     public int func_77976_d() { return func_190926_b() ? 64 : func_77973_b().getItemStackLimit(this); }
+
     public boolean func_77985_e() { return func_77976_d() > 1 && (!func_77984_f() || itemDamage == 0); }
 
     public boolean func_77942_o() { return !func_190926_b() && stackTagCompound != null; }
+
     @Nullable public NBTTagCompound func_77978_p() { return stackTagCompound; }
+
     public void func_77982_d(@Nullable NBTTagCompound tag) { stackTagCompound = tag; }
+
     public NBTTagCompound func_190925_c(String key) {
         if (stackTagCompound == null) stackTagCompound = new NBTTagCompound();
         if (!stackTagCompound.func_150297_b(key, 10)) stackTagCompound.func_74782_a(key, new NBTTagCompound());
@@ -94,12 +111,14 @@ public final class ItemStack {
     }
 
     public String func_77977_a() { return func_77973_b().func_77667_c(this); }
+
     public String func_82833_r() {
         if (stackTagCompound != null && stackTagCompound.func_74775_l("display").func_150297_b("Name", 8)) {
             return stackTagCompound.func_74775_l("display").func_74779_i("Name");
         }
         return func_77973_b().func_77653_i(this);
     }
+
     public ItemStack func_151001_c(String name) { func_190925_c("display").func_74778_a("Name", name); return this; }
 
     public List<String> func_82840_a(@Nullable EntityPlayer player, ITooltipFlag flag) {

@@ -8,11 +8,7 @@ public class PotionEffect {
     private final int amplifier;
     private int duration;
 
-    public PotionEffect(Potion potion, int duration, int amplifier) {
-        this.potion = potion;
-        this.duration = duration;
-        this.amplifier = amplifier;
-    }
+    public PotionEffect(Potion potion, int duration, int amplifier) { this(potion, duration, amplifier, false, true); }
 
     public Potion func_188419_a() { return potion; }
 
@@ -21,4 +17,11 @@ public class PotionEffect {
         if (duration > 0) duration--;
         return duration > 0;
     }
+
+    private final boolean ambient, showParticles;
+    public PotionEffect(Potion potion, int duration, int amplifier, boolean ambient, boolean showParticles) {
+        this.potion = potion; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.showParticles = showParticles;
+    }
+    public int func_76459_b() { return duration; }
+    public int func_76458_c() { return amplifier; }
 }

@@ -33,4 +33,6 @@ public class DamageSource {
 
     @Nullable public Entity func_76364_f() { return func_76346_g(); }
     @Nullable public Entity func_76346_g() { return trueSource; }
+
+    public static final DamageSource field_180137_b = new DamageSource("lightningBolt");
 }

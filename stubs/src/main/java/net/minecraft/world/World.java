@@ -17,6 +17,9 @@ import net.minecraft.world.biome.Biome;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
+import net.minecraft.world.storage.WorldInfo;
 
 /**
  * Keeps block states, tile entities, entities and chunks (biomes) in maps and ticks them.
@@ -33,7 +36,6 @@ public abstract class World implements IBlockAccess {
     public final List<TileEntity> field_147482_g;
     public final List<TileEntity> loadedTileEntityList;
     public final List<TileEntity> field_175730_i;
-
     protected final Map<BlockPos, IBlockState> blocks;
     protected final Map<BlockPos, TileEntity> tiles;
     protected final Map<Long, Chunk> chunks;
@@ -96,6 +98,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public boolean func_175656_a(BlockPos pos, IBlockState state) { return func_180501_a(pos, state, 3); }
+
     public boolean func_175698_g(BlockPos pos) { return func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3); }
 
     public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
@@ -112,8 +115,11 @@ public abstract class World implements IBlockAccess {
     }
 
     public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {}
+
     public void notifyBlockUpdate(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) { func_184138_a(pos, oldState, newState, flags); }
+
     public void func_175704_b(BlockPos a, BlockPos b) {}
+
     public void func_175646_b(BlockPos pos, TileEntity te) {
         Chunk c = func_175726_f(pos);
         c.func_76630_e();
@@ -168,11 +174,15 @@ public abstract class World implements IBlockAccess {
     public Biome func_180494_b(BlockPos pos) { return func_175726_f(pos).func_177411_a(pos, null); }
 
     public boolean func_175667_e(BlockPos pos) { return true; }
+
     public boolean func_175697_a(BlockPos pos, int radius) { return true; }
 
     public long func_72820_D() { return worldTime; }
+
     public long getWorldTime() { return func_72820_D(); }
+
     public void func_72877_b(long time) { worldTime = time; }
+
     public long func_82737_E() { return totalTime; }
 
     public int func_72940_L() { return 256; }
@@ -278,4 +288,77 @@ public abstract class World implements IBlockAccess {
         }
         return false;
     }
+
+    // ---- settings, sky, ray tracing ----
+
+    private WorldInfo worldInfo;
+
+    public WorldInfo func_72912_H() {
+        if (worldInfo == null) worldInfo = shareOwner() != null ? shareOwner().func_72912_H() : new WorldInfo(this);
+        return worldInfo;
+    }
+
+    public EnumDifficulty func_175659_aa() { return func_72912_H().func_176130_y(); }
+
+    public DifficultyInstance func_175649_E(BlockPos pos) { return new DifficultyInstance(func_175659_aa(), func_72820_D(), 0L, 0.0F); }
+
+    /** True when no block stands above the position. */
+    public boolean func_175678_i(BlockPos pos) {
+        for (int y = pos.func_177956_o() + 1; y < func_72940_L(); y++) if (!func_175623_d(new BlockPos(pos.func_177958_n(), y, pos.func_177952_p()))) return false;
+        return true;
+    }
+
+    /** Full light under the open sky, none beneath a block (no other light sources here). */
+    public float func_175724_o(BlockPos pos) { return func_175678_i(pos) ? 1.0F : 0.0F; }
+
+    /** Walks the blocks the segment crosses and returns the first one whose box it hits, or null. */
+    @Nullable
+    public RayTraceResult func_147447_a(Vec3d start, Vec3d end, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox, boolean returnLastUncollidableBlock) {
+        double[] s = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] d = {end.field_72450_a - s[0], end.field_72448_b - s[1], end.field_72449_c - s[2]};
+        int[] cell = new int[3], last = new int[3], step = new int[3];
+        double[] next = new double[3], delta = new double[3];
+        double[] e = {end.field_72450_a, end.field_72448_b, end.field_72449_c};
+        for (int i = 0; i < 3; i++) {
+            cell[i] = (int) Math.floor(s[i]);
+            last[i] = (int) Math.floor(e[i]);
+            step[i] = d[i] > 0 ? 1 : d[i] < 0 ? -1 : 0;
+            delta[i] = step[i] == 0 ? Double.MAX_VALUE : Math.abs(1.0D / d[i]);
+            next[i] = step[i] == 0 ? Double.MAX_VALUE : ((step[i] > 0 ? cell[i] + 1 : cell[i]) - s[i]) / d[i];
+        }
+        for (int n = 0; n < 1024; n++) {
+            BlockPos pos = new BlockPos(cell[0], cell[1], cell[2]);
+            IBlockState state = func_180495_p(pos);
+            if (!func_175623_d(pos) && (stopOnLiquid || !state.func_185904_a().func_76224_d())) {
+                RayTraceResult hit = state.func_185900_c(this, pos).func_186670_a(pos).func_72327_a(start, end);
+                if (hit != null) return new RayTraceResult(hit.field_72307_f, hit.field_178784_b, pos);
+            }
+            if (cell[0] == last[0] && cell[1] == last[1] && cell[2] == last[2]) return null;
+            int k = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
+            if (next[k] > 1.0D) return null;
+            cell[k] += step[k];
+            next[k] += delta[k];
+        }
+        return null;
+    }
+
+    // ---- columns, light, particles, scheduled updates ----
+
+    /** Above the highest solid or liquid block of the column (y 0 for an empty one). */
+    public BlockPos func_175725_q(BlockPos pos) {
+        for (int y = func_72940_L() - 1; y >= 0; y--) {
+            net.minecraft.block.material.Material m = func_180495_p(new BlockPos(pos.func_177958_n(), y, pos.func_177952_p())).func_185904_a();
+            if (m.func_76220_a() || m.func_76224_d()) return new BlockPos(pos.func_177958_n(), y + 1, pos.func_177952_p());
+        }
+        return new BlockPos(pos.func_177958_n(), 0, pos.func_177952_p());
+    }
+
+    /** Sky light (15 under the open sky) and block light packed as the renderer's light map wants them. */
+    public int func_175626_b(BlockPos pos, int lightValue) { return (func_175678_i(pos) ? 15 : 0) << 20 | Math.max(0, lightValue) << 4; }
+
+    /** No particle renderer listens to a world here. */
+    public void func_175688_a(net.minecraft.util.EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) {}
+
+    /** Only a server world keeps scheduled block updates. */
+    public void func_175684_a(BlockPos pos, Block block, int delay) {}
 }

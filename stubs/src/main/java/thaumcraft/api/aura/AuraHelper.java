@@ -33,4 +33,5 @@ public class AuraHelper {
     public static int getAuraBase(World world, BlockPos pos) { return (int) chunk(world, pos)[2]; }
     /** Thaumcraft sets a chunk's base when it generates the chunk; here the host sets it. */
     public static void setAuraBase(World world, BlockPos pos, int base) { chunk(world, pos)[2] = base; }
+
 }

@@ -7,7 +7,6 @@ import net.minecraftforge.fml.relauncher.Side;
 
 public class NetworkHandler {
     public static final SimpleNetworkWrapper INSTANCE = NetworkRegistry.INSTANCE.newSimpleChannel(ThaumicForever.MODID);
-
     private static int nextId = 0;
 
     public static void registerMessages() {
@@ -15,5 +14,6 @@ public class NetworkHandler {
         INSTANCE.registerMessage(PacketGolemControllerView.Handler.class, PacketGolemControllerView.class, nextId++, Side.CLIENT);
         INSTANCE.registerMessage(PacketGolemControllerSelect.Handler.class, PacketGolemControllerSelect.class, nextId++, Side.SERVER);
         INSTANCE.registerMessage(PacketGolemControllerInput.Handler.class, PacketGolemControllerInput.class, nextId++, Side.SERVER);
+        INSTANCE.registerMessage(PacketAuraNodeEditor.Handler.class, PacketAuraNodeEditor.class, nextId++, Side.SERVER);
     }
 }

@@ -9,6 +9,8 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import com.pelvotia.thaumicforever.item.ItemArcaneBand;
 import com.pelvotia.thaumicforever.item.ItemElementalBow;
+import com.pelvotia.thaumicforever.item.ItemAuraNodeEditor;
+import com.pelvotia.thaumicforever.item.ItemReTrade;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
@@ -29,5 +31,10 @@ public class ModItems {
         event.getRegistry().register(ENTITY_TAG);
         ELEMENTAL_BOW = new ItemElementalBow(); event.getRegistry().register(ELEMENTAL_BOW);
         ARCANE_BAND = new ItemArcaneBand(); event.getRegistry().register(ARCANE_BAND);
+        AURA_NODE_EDITOR = new ItemAuraNodeEditor(); event.getRegistry().register(AURA_NODE_EDITOR);
+        RE_TRADE = new ItemReTrade(); event.getRegistry().register(RE_TRADE);
     }
+
+    public static Item AURA_NODE_EDITOR;
+    public static Item RE_TRADE;
 }

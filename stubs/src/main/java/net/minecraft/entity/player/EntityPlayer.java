@@ -30,10 +30,13 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     public GameProfile func_146103_bH() { return gameProfile; }
+
     @Override public String func_70005_c_() { return gameProfile.getName(); }
+
     @Override public float func_70047_e() { return 1.62F; }
 
     public boolean func_184812_l_() { return field_71075_bZ.field_75098_d; }
+
     public abstract boolean func_175149_v();
 
     @Override

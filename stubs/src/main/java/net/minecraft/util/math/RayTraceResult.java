@@ -12,13 +12,17 @@ public class RayTraceResult {
     public Entity field_72308_g;
 
     public RayTraceResult(Entity entity, Vec3d hit) {
-        this.field_72313_a = Type.ENTITY;
+        this(Type.ENTITY, hit, null, new BlockPos(entity));
         this.field_72308_g = entity;
-        this.field_72307_f = hit;
     }
 
-    public RayTraceResult(Vec3d hit, EnumFacing side, BlockPos pos) {
-        this.field_72313_a = Type.BLOCK;
-        this.field_72307_f = hit;
+    public RayTraceResult(Vec3d hit, EnumFacing side, BlockPos pos) { this(Type.BLOCK, hit, side, pos); }
+
+    public EnumFacing field_178784_b;
+    private final BlockPos blockPos;
+    public RayTraceResult(Vec3d hitVec, EnumFacing side) { this(Type.BLOCK, hitVec, side, BlockPos.field_177992_a); }
+    public RayTraceResult(Type type, Vec3d hitVec, EnumFacing side, BlockPos pos) {
+        this.field_72313_a = type; this.field_72307_f = hitVec; this.field_178784_b = side; this.blockPos = pos;
     }
+    public BlockPos func_178782_a() { return blockPos; }
 }

@@ -8,8 +8,9 @@ import java.util.UUID;
 public class ModifiableAttributeInstance implements IAttributeInstance {
     private final IAttribute attribute;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private double baseValue;
 
-    public ModifiableAttributeInstance(IAttribute attribute) { this.attribute = attribute; }
+    public ModifiableAttributeInstance(IAttribute attribute) { this.attribute = attribute; this.baseValue = attribute.func_111110_b(); }
 
     @Override public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }
 
@@ -20,4 +21,10 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     }
 
     @Override public void func_188479_b(UUID id) { modifiers.remove(id); }
+
+    @Override public IAttribute func_111123_a() { return attribute; }
+    @Override public void func_111128_a(double value) { baseValue = value; }
+    @Override public double func_111126_e() {
+        return attribute instanceof RangedAttribute ? ((RangedAttribute) attribute).func_111109_a(baseValue) : baseValue;
+    }
 }
