@@ -3,12 +3,21 @@ package com.pelvotia.thaumicforever;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.network.IGuiHandler;
+import com.pelvotia.thaumicforever.client.gui.GuiBalancedCvGenerator;
+import com.pelvotia.thaumicforever.container.ContainerBalancedCvGenerator;
+import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.BlockPos;
 
 public class GuiHandler implements IGuiHandler {
 
     @Override
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         switch (id) {
+            case 16: {
+                TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
+                return tile instanceof TileBalancedCvGenerator ? new ContainerBalancedCvGenerator(player.field_71071_by, (TileBalancedCvGenerator) tile) : null;
+            }
             default:
                 return null;
         }
@@ -17,6 +26,10 @@ public class GuiHandler implements IGuiHandler {
     @Override
     public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         switch (id) {
+            case 16: {
+                TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
+                return tile instanceof TileBalancedCvGenerator ? new GuiBalancedCvGenerator(player.field_71071_by, (TileBalancedCvGenerator) tile) : null;
+            }
             default:
                 return null;
         }

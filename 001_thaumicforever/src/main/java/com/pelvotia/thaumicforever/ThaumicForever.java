@@ -12,6 +12,8 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import com.pelvotia.thaumicforever.event.PortLinkHandler;
+import net.minecraftforge.common.MinecraftForge;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -46,5 +48,6 @@ public class ThaumicForever {
         NetworkRegistry.INSTANCE.registerGuiHandler(this, new GuiHandler());
         new VoidChestSpawner();
         proxy.init();
+        MinecraftForge.EVENT_BUS.register(new PortLinkHandler());
     }
 }

@@ -103,4 +103,22 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public net.minecraft.util.math.AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return new net.minecraft.util.math.AxisAlignedBB(0, 0, 0, 1, 1, 1); }
 
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
+
+    public net.minecraft.util.BlockRenderLayer func_180664_k() { return net.minecraft.util.BlockRenderLayer.SOLID; }
+    public boolean canRenderInLayer(IBlockState state, net.minecraft.util.BlockRenderLayer layer) { return func_180664_k() == layer; }
+
+    private boolean needsRandomTick;
+    public Block func_149675_a(boolean ticks) { needsRandomTick = ticks; return this; }
+    public boolean func_149653_t() { return needsRandomTick; }
+    public void func_180645_a(World world, BlockPos pos, IBlockState state, java.util.Random random) { func_180650_b(world, pos, state, random); }
+    public void func_180650_b(World world, BlockPos pos, IBlockState state, java.util.Random random) {}
+
+    public final void func_176226_b(World world, BlockPos pos, IBlockState state, int fortune) { func_180653_a(world, pos, state, 1.0F, fortune); }
+    public void func_180653_a(World world, BlockPos pos, IBlockState state, float chance, int fortune) {
+        if (world.field_72995_K) return;
+        for (net.minecraft.item.ItemStack s : getDrops(world, pos, state, fortune)) if (world.field_73012_v.nextFloat() <= chance) func_180635_a(world, pos, s);
+    }
+    public static void func_180635_a(World world, BlockPos pos, net.minecraft.item.ItemStack stack) {
+        if (!world.field_72995_K && !stack.func_190926_b()) world.func_72838_d(new net.minecraft.entity.item.EntityItem(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack));
+    }
 }

@@ -44,4 +44,7 @@ public class Minecraft {
         task.run();
         return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
+
+    private final net.minecraft.client.renderer.texture.TextureManager textureManager = new net.minecraft.client.renderer.texture.TextureManager();
+    public net.minecraft.client.renderer.texture.TextureManager func_110434_K() { return textureManager; }
 }

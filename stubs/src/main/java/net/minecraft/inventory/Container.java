@@ -70,4 +70,6 @@ public abstract class Container {
         f = f / (float) inv.func_70302_i_();
         return (int) Math.floor(f * 14.0F) + (nonEmpty > 0 ? 1 : 0);
     }
+
+    public void func_75141_a(int slot, ItemStack stack) { func_75139_a(slot).func_75215_d(stack); }
 }

@@ -81,4 +81,6 @@ public abstract class TileEntity {
 
     @Nullable
     public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @Nullable net.minecraft.util.EnumFacing facing) { return null; }
+
+    public boolean shouldRenderInPass(int pass) { return pass == 0; }
 }

@@ -100,6 +100,7 @@ public abstract class World implements IBlockAccess {
 
     public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
         if (func_175623_d(pos)) return false;
+        if (dropBlock) func_180495_p(pos).func_177230_c().func_176226_b(this, pos, func_180495_p(pos), 0);
         return func_175698_g(pos);
     }
 

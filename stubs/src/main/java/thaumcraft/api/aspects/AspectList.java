@@ -64,11 +64,12 @@ public class AspectList {
 
     public AspectList remove(Aspect key) { aspects.remove(key); return this; }
 
-    public void readFromNBT(NBTTagCompound tag) { readFromNBT(tag, "Aspects"); }
+    /** The labelled forms keep the list in a compound of their own under the label. */
+    public void readFromNBT(NBTTagCompound tag, String key) { readFromNBT(tag.func_74775_l(key)); }
 
-    public void readFromNBT(NBTTagCompound tag, String key) {
+    public void readFromNBT(NBTTagCompound tag) {
         aspects.clear();
-        NBTTagList list = tag.func_150295_c(key, 10);
+        NBTTagList list = tag.func_150295_c("Aspects", 10);
         for (int i = 0; i < list.func_74745_c(); i++) {
             NBTTagCompound t = list.func_150305_b(i);
             Aspect a = Aspect.getAspect(t.func_74779_i("key"));
@@ -76,9 +77,13 @@ public class AspectList {
         }
     }
 
-    public void writeToNBT(NBTTagCompound tag) { writeToNBT(tag, "Aspects"); }
-
     public void writeToNBT(NBTTagCompound tag, String key) {
+        NBTTagCompound own = new NBTTagCompound();
+        writeToNBT(own);
+        tag.func_74782_a(key, own);
+    }
+
+    public void writeToNBT(NBTTagCompound tag) {
         NBTTagList list = new NBTTagList();
         for (Map.Entry<Aspect, Integer> e : aspects.entrySet()) {
             NBTTagCompound t = new NBTTagCompound();
@@ -86,7 +91,7 @@ public class AspectList {
             t.func_74768_a("amount", e.getValue());
             list.func_74742_a(t);
         }
-        tag.func_74782_a(key, list);
+        tag.func_74782_a("Aspects", list);
     }
 
     @Override public String toString() { return aspects.toString(); }

@@ -126,7 +126,7 @@ public class BlockBalancedCvGenerator extends Block {
     }
 
     @SideOnly(Side.CLIENT)
-    public BlockRenderLayer getRenderLayer() {
+    public BlockRenderLayer func_180664_k() {
         return BlockRenderLayer.CUTOUT;
     }
 }

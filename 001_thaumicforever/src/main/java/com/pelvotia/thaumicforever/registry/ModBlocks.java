@@ -6,15 +6,50 @@ import net.minecraft.item.Item;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import com.pelvotia.thaumicforever.block.BlockBalancedCrystal;
+import com.pelvotia.thaumicforever.block.BlockBalancedCvGenerator;
+import com.pelvotia.thaumicforever.block.BlockCvEssentiaConverter;
+import com.pelvotia.thaumicforever.block.PortBlock;
+import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
+import com.pelvotia.thaumicforever.tile.TileCvEssentiaConverter;
+import com.pelvotia.thaumicforever.tile.TilePort;
+import net.minecraft.block.material.Material;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModBlocks {
+    public static Block BALANCED_CRYSTAL;
+    public static Block BALANCED_CV_GENERATOR;
+    public static Block PORT;
+    public static Block CV_ESSENTIA_CONVERTER;
+    public static Block ARCANE_WORKBENCH_WAND_CHARGER;
 
     @SubscribeEvent
     public static void registerBlocks(RegistryEvent.Register<Block> event) {
+        BALANCED_CRYSTAL = new BlockBalancedCrystal();
+        event.getRegistry().register(BALANCED_CRYSTAL);
+        BALANCED_CV_GENERATOR = new BlockBalancedCvGenerator().func_149647_a(ThaumicForever.CREATIVE_TAB);
+        event.getRegistry().register(BALANCED_CV_GENERATOR);
+        GameRegistry.registerTileEntity(TileBalancedCvGenerator.class, new ResourceLocation(ThaumicForever.MODID, "balanced_cv_generator"));
+        PORT = new PortBlock();
+        event.getRegistry().register(PORT);
+        GameRegistry.registerTileEntity(TilePort.class, new ResourceLocation(ThaumicForever.MODID, "port"));
+        CV_ESSENTIA_CONVERTER = new BlockCvEssentiaConverter();
+        event.getRegistry().register(CV_ESSENTIA_CONVERTER);
+        GameRegistry.registerTileEntity(TileCvEssentiaConverter.class, new ResourceLocation(ThaumicForever.MODID, "cv_essentia_converter"));
+        ARCANE_WORKBENCH_WAND_CHARGER = new Block(Material.field_151573_f).setRegistryName("arcane_workbench_wand_charger")
+                .func_149663_c(ThaumicForever.MODID + ".arcane_workbench_wand_charger").func_149647_a(ThaumicForever.CREATIVE_TAB);
+        event.getRegistry().register(ARCANE_WORKBENCH_WAND_CHARGER);
     }
 
     @SubscribeEvent
     public static void registerItemBlocks(RegistryEvent.Register<Item> event) {
+        event.getRegistry().register(new ItemBlock(BALANCED_CRYSTAL).setRegistryName(BALANCED_CRYSTAL.getRegistryName()));
+        event.getRegistry().register(new ItemBlock(BALANCED_CV_GENERATOR).setRegistryName(BALANCED_CV_GENERATOR.getRegistryName()));
+        event.getRegistry().register(new ItemBlock(PORT).setRegistryName(PORT.getRegistryName()));
+        event.getRegistry().register(new ItemBlock(CV_ESSENTIA_CONVERTER).setRegistryName(CV_ESSENTIA_CONVERTER.getRegistryName()));
+        event.getRegistry().register(new ItemBlock(ARCANE_WORKBENCH_WAND_CHARGER).setRegistryName(ARCANE_WORKBENCH_WAND_CHARGER.getRegistryName()));
     }
 }

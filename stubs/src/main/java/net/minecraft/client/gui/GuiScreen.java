@@ -21,4 +21,11 @@ public class GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
     public void func_146281_b() {}
     public boolean func_73868_f() { return true; }
+
+    public FontRenderer field_146289_q = new FontRenderer();
+    public void func_146276_q_() {}
+    public void func_146283_a(java.util.List<String> lines, int x, int y) {}
+    public static void func_73734_a(int left, int top, int right, int bottom, int color) {}
+    public void func_73729_b(int x, int y, int u, int v, int width, int height) {}
+    public static void func_146110_a(int x, int y, float u, float v, int width, int height, float textureWidth, float textureHeight) {}
 }

@@ -9,7 +9,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.WorldServer;
 
-public class EntityPlayerMP extends EntityPlayer {
+public class EntityPlayerMP extends EntityPlayer implements net.minecraft.inventory.IContainerListener {
     public final MinecraftServer field_184104_b;
     public NetHandlerPlayServer field_71135_a;
     /** Chat and action-bar messages this player received, in order. */
@@ -29,4 +29,37 @@ public class EntityPlayerMP extends EntityPlayer {
 
     @Override public boolean func_175149_v() { return spectator; }
     public void setSpectator(boolean value) { spectator = value; }
+
+    public final net.minecraft.server.management.PlayerInteractionManager field_71134_c = new net.minecraft.server.management.PlayerInteractionManager();
+
+    /** Each tick the open container sends what changed to its listeners, as on a real server. */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (field_71070_bA != null) field_71070_bA.func_75142_b();
+    }
+
+    /** The client's open container with the same window id, which the server's updates reach. */
+    private net.minecraft.inventory.Container clientContainer(net.minecraft.inventory.Container server) {
+        net.minecraft.client.entity.EntityPlayerSP p = net.minecraft.client.Minecraft.func_71410_x().field_71439_g;
+        net.minecraft.inventory.Container c = p == null ? null : p.field_71070_bA;
+        return c != null && c != server && c.field_75152_c == server.field_75152_c ? c : null;
+    }
+
+    @Override
+    public void func_71110_a(net.minecraft.inventory.Container container, net.minecraft.util.NonNullList<net.minecraft.item.ItemStack> items) {
+        for (int i = 0; i < items.size(); i++) func_71111_a(container, i, items.get(i));
+    }
+
+    @Override
+    public void func_71111_a(net.minecraft.inventory.Container container, int slot, net.minecraft.item.ItemStack stack) {
+        net.minecraft.inventory.Container c = clientContainer(container);
+        if (c != null && slot < c.field_75151_b.size()) c.func_75141_a(slot, stack.func_77946_l());
+    }
+
+    @Override
+    public void func_71112_a(net.minecraft.inventory.Container container, int id, int value) {
+        net.minecraft.inventory.Container c = clientContainer(container);
+        if (c != null) c.func_75137_b(id, value);
+    }
 }

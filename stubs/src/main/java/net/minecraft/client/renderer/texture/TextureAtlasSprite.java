@@ -8,4 +8,9 @@ public class TextureAtlasSprite {
 
     public String func_94215_i() { return iconName; }
     @Override public String toString() { return "TextureAtlasSprite{" + iconName + "}"; }
+
+    public float func_94209_e() { return 0.0F; }
+    public float func_94212_f() { return 1.0F; }
+    public float func_94206_g() { return 0.0F; }
+    public float func_94210_h() { return 1.0F; }
 }

@@ -19,4 +19,6 @@ public class TextureMap {
     }
 
     public TextureAtlasSprite func_174944_f() { return missing; }
+
+    public static final net.minecraft.util.ResourceLocation field_110575_b = new net.minecraft.util.ResourceLocation("textures/atlas/blocks.png");
 }

@@ -24,6 +24,11 @@ public class FMLNetworkHandler {
             player.field_71070_bA = c;
             Object client = handler.getClientGuiElement(id, mc.field_71439_g, mc.field_71441_e, x, y, z);
             if (client instanceof GuiScreen) mc.func_147108_a((GuiScreen) client);
+            if (client instanceof net.minecraft.client.gui.inventory.GuiContainer && mc.field_71439_g != null) {
+                mc.field_71439_g.field_71070_bA = ((net.minecraft.client.gui.inventory.GuiContainer) client).field_147002_h;
+                mc.field_71439_g.field_71070_bA.field_75152_c = c.field_75152_c;
+            }
+            c.func_75132_a((EntityPlayerMP) player);
         } else {
             Object client = handler.getClientGuiElement(id, player, world, x, y, z);
             if (client instanceof GuiScreen) mc.func_147108_a((GuiScreen) client);

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls. Draws nothing.
+package net.minecraft.client.gui;
+
+public class FontRenderer {
+    /** Text is measured as 6 px per character, the width of most glyphs in the default font. */
+    public int func_78256_a(String text) { return text == null ? 0 : text.length() * 6; }
+    public int func_175065_a(String text, float x, float y, int color, boolean shadow) { return (int) x + func_78256_a(text); }
+}
