@@ -269,4 +269,12 @@ public abstract class World implements IBlockAccess {
             if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).func_73660_a();
         }
     }
+
+    private net.minecraft.world.storage.MapStorage perWorldStorage;
+
+    /** A client world shares its server world's storage, as it shares its blocks. */
+    public net.minecraft.world.storage.MapStorage getPerWorldStorage() {
+        if (perWorldStorage == null) perWorldStorage = shareOwner() != null ? shareOwner().getPerWorldStorage() : new net.minecraft.world.storage.MapStorage();
+        return perWorldStorage;
+    }
 }

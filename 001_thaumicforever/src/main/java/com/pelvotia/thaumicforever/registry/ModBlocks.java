@@ -17,6 +17,8 @@ import net.minecraft.block.material.Material;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.GameRegistry;
+import com.pelvotia.thaumicforever.block.BlockPrimalDioptria;
+import com.pelvotia.thaumicforever.tile.TilePrimalDioptria;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModBlocks {
@@ -25,6 +27,7 @@ public class ModBlocks {
     public static Block PORT;
     public static Block CV_ESSENTIA_CONVERTER;
     public static Block ARCANE_WORKBENCH_WAND_CHARGER;
+    public static Block PRIMAL_DIOPTRIA;
 
     @SubscribeEvent
     public static void registerBlocks(RegistryEvent.Register<Block> event) {
@@ -42,6 +45,9 @@ public class ModBlocks {
         ARCANE_WORKBENCH_WAND_CHARGER = new Block(Material.field_151573_f).setRegistryName("arcane_workbench_wand_charger")
                 .func_149663_c(ThaumicForever.MODID + ".arcane_workbench_wand_charger").func_149647_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().register(ARCANE_WORKBENCH_WAND_CHARGER);
+        PRIMAL_DIOPTRIA = new BlockPrimalDioptria().func_149647_a(ThaumicForever.CREATIVE_TAB);
+        event.getRegistry().register(PRIMAL_DIOPTRIA);
+        GameRegistry.registerTileEntity(TilePrimalDioptria.class, new ResourceLocation(ThaumicForever.MODID, "primal_dioptria"));
     }
 
     @SubscribeEvent
@@ -51,5 +57,6 @@ public class ModBlocks {
         event.getRegistry().register(new ItemBlock(PORT).setRegistryName(PORT.getRegistryName()));
         event.getRegistry().register(new ItemBlock(CV_ESSENTIA_CONVERTER).setRegistryName(CV_ESSENTIA_CONVERTER.getRegistryName()));
         event.getRegistry().register(new ItemBlock(ARCANE_WORKBENCH_WAND_CHARGER).setRegistryName(ARCANE_WORKBENCH_WAND_CHARGER.getRegistryName()));
+        event.getRegistry().register(new ItemBlock(PRIMAL_DIOPTRIA).setRegistryName(PRIMAL_DIOPTRIA.getRegistryName()));
     }
 }

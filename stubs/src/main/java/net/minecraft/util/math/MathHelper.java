@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.util.math;
+
+public class MathHelper {
+    public static int func_76141_d(float value) { int i = (int) value; return value < i ? i - 1 : i; }
+}
