@@ -8,6 +8,9 @@ import com.pelvotia.thaumicforever.container.ContainerBalancedCvGenerator;
 import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
+import com.pelvotia.thaumicforever.client.gui.GuiAuraTotemInfo;
+import com.pelvotia.thaumicforever.container.ContainerAuraTotemInfo;
+import com.pelvotia.thaumicforever.tile.TileAuraTotem;
 
 public class GuiHandler implements IGuiHandler {
 
@@ -17,6 +20,10 @@ public class GuiHandler implements IGuiHandler {
             case 16: {
                 TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
                 return tile instanceof TileBalancedCvGenerator ? new ContainerBalancedCvGenerator(player.field_71071_by, (TileBalancedCvGenerator) tile) : null;
+            }
+            case 18: {
+                TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
+                return tile instanceof TileAuraTotem ? new ContainerAuraTotemInfo((TileAuraTotem) tile) : null;
             }
             default:
                 return null;
@@ -29,6 +36,10 @@ public class GuiHandler implements IGuiHandler {
             case 16: {
                 TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
                 return tile instanceof TileBalancedCvGenerator ? new GuiBalancedCvGenerator(player.field_71071_by, (TileBalancedCvGenerator) tile) : null;
+            }
+            case 18: {
+                TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
+                return tile instanceof TileAuraTotem ? new GuiAuraTotemInfo(new ContainerAuraTotemInfo((TileAuraTotem) tile)) : null;
             }
             default:
                 return null;

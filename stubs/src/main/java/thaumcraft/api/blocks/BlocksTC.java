@@ -3,9 +3,11 @@ package thaumcraft.api.blocks;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.ItemBlock;
+import net.minecraftforge.registries.ForgeRegistries;
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.common.blocks.world.ore.BlockCrystal;
 
+/** Thaumcraft's blocks, registered under its own domain when first used. */
 public class BlocksTC {
     public static Block crystalAir = crystal("crystal_aer", Aspect.AIR);
     public static Block crystalFire = crystal("crystal_ignis", Aspect.FIRE);
@@ -17,7 +19,8 @@ public class BlocksTC {
 
     private static Block crystal(String name, Aspect aspect) {
         Block b = new BlockCrystal("thaumcraft:" + name, aspect);
-        new ItemBlock(b).setRegistryName(b.getRegistryName());
+        ForgeRegistries.BLOCKS.register(b);
+        ForgeRegistries.ITEMS.register(new ItemBlock(b).setRegistryName(b.getRegistryName()));
         return b;
     }
 }

@@ -2,7 +2,13 @@
 package thaumcraft.api.items;
 
 import net.minecraft.item.Item;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemsTC {
-    public static Item resonator = new Item().setRegistryName("thaumcraft", "resonator").func_77655_b("resonator");
+    public static Item resonator = register(new Item().setRegistryName("thaumcraft", "resonator").func_77655_b("resonator"));
+
+    private static Item register(Item item) {
+        ForgeRegistries.ITEMS.register(item);
+        return item;
+    }
 }

@@ -19,6 +19,10 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import com.pelvotia.thaumicforever.block.BlockPrimalDioptria;
 import com.pelvotia.thaumicforever.tile.TilePrimalDioptria;
+import com.pelvotia.thaumicforever.block.BlockAuraTotem;
+import com.pelvotia.thaumicforever.block.BlockAuraTotemPole;
+import com.pelvotia.thaumicforever.tile.TileAuraTotem;
+import net.minecraft.item.ItemStack;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModBlocks {
@@ -28,6 +32,8 @@ public class ModBlocks {
     public static Block CV_ESSENTIA_CONVERTER;
     public static Block ARCANE_WORKBENCH_WAND_CHARGER;
     public static Block PRIMAL_DIOPTRIA;
+    public static Block AURA_TOTEM;
+    public static Block AURA_TOTEM_POLE;
 
     @SubscribeEvent
     public static void registerBlocks(RegistryEvent.Register<Block> event) {
@@ -48,6 +54,11 @@ public class ModBlocks {
         PRIMAL_DIOPTRIA = new BlockPrimalDioptria().func_149647_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().register(PRIMAL_DIOPTRIA);
         GameRegistry.registerTileEntity(TilePrimalDioptria.class, new ResourceLocation(ThaumicForever.MODID, "primal_dioptria"));
+        AURA_TOTEM = new BlockAuraTotem();
+        event.getRegistry().register(AURA_TOTEM);
+        GameRegistry.registerTileEntity(TileAuraTotem.class, new ResourceLocation(ThaumicForever.MODID, "aura_totem"));
+        AURA_TOTEM_POLE = new BlockAuraTotemPole();
+        event.getRegistry().register(AURA_TOTEM_POLE);
     }
 
     @SubscribeEvent
@@ -58,5 +69,23 @@ public class ModBlocks {
         event.getRegistry().register(new ItemBlock(CV_ESSENTIA_CONVERTER).setRegistryName(CV_ESSENTIA_CONVERTER.getRegistryName()));
         event.getRegistry().register(new ItemBlock(ARCANE_WORKBENCH_WAND_CHARGER).setRegistryName(ARCANE_WORKBENCH_WAND_CHARGER.getRegistryName()));
         event.getRegistry().register(new ItemBlock(PRIMAL_DIOPTRIA).setRegistryName(PRIMAL_DIOPTRIA.getRegistryName()));
+        event.getRegistry().register(itemBlockWithSubtypes(AURA_TOTEM, "push", "pull"));
+        event.getRegistry().register(itemBlockWithSubtypes(AURA_TOTEM_POLE, "inner", "outer", "pure"));
+    }
+
+    /** An item block whose damage is the block's meta, named per meta by the given suffixes. */
+    private static Item itemBlockWithSubtypes(Block block, final String... names) {
+        return new ItemBlock(block) {
+            @Override
+            public int func_77647_b(int damage) {
+                return damage;
+            }
+
+            @Override
+            public String func_77667_c(ItemStack stack) {
+                int meta = stack.func_77960_j();
+                return super.func_77667_c(stack) + "." + names[meta >= 0 && meta < names.length ? meta : 0];
+            }
+        }.func_77627_a(true).setRegistryName(block.getRegistryName());
     }
 }

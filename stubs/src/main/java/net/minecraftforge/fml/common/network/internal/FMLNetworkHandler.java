@@ -24,9 +24,11 @@ public class FMLNetworkHandler {
             player.field_71070_bA = c;
             Object client = handler.getClientGuiElement(id, mc.field_71439_g, mc.field_71441_e, x, y, z);
             if (client instanceof GuiScreen) mc.func_147108_a((GuiScreen) client);
-            if (client instanceof net.minecraft.client.gui.inventory.GuiContainer && mc.field_71439_g != null) {
-                mc.field_71439_g.field_71070_bA = ((net.minecraft.client.gui.inventory.GuiContainer) client).field_147002_h;
-                mc.field_71439_g.field_71070_bA.field_75152_c = c.field_75152_c;
+            // The client's screen container takes the server container's window id, so updates reach it.
+            if (mc.field_71439_g != null) {
+                Container shown = client instanceof net.minecraft.client.gui.inventory.GuiContainer ? ((net.minecraft.client.gui.inventory.GuiContainer) client).field_147002_h : null;
+                if (shown != null) shown.field_75152_c = c.field_75152_c;
+                mc.field_71439_g.field_71070_bA = shown;
             }
             c.func_75132_a((EntityPlayerMP) player);
         } else {
