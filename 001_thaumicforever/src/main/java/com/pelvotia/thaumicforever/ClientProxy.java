@@ -10,6 +10,9 @@ import com.pelvotia.thaumicforever.client.render.TaintSourceLightningRenderer;
 import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
 import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import com.pelvotia.thaumicforever.client.render.TileBalancedCvGeneratorRenderer;
+import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
+import net.minecraftforge.fml.client.registry.ClientRegistry;
 
 public class ClientProxy extends CommonProxy {
     public static void spawnWindParticle(World world, double x, double y, double z) {
@@ -20,6 +23,7 @@ public class ClientProxy extends CommonProxy {
     public void init() {
         super.init();
         MinecraftForge.EVENT_BUS.register(GolemControllerClient.class);
+        ClientRegistry.bindTileEntitySpecialRenderer(TileBalancedCvGenerator.class, new TileBalancedCvGeneratorRenderer());
     }
 
     @Override

@@ -10,6 +10,14 @@ import net.minecraft.entity.Entity;
 import com.pelvotia.thaumicforever.client.gui.GuiVoidTraider;
 import com.pelvotia.thaumicforever.container.ContainerVoidTraider;
 import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
+import com.pelvotia.thaumicforever.client.gui.GuiBalancedCvGenerator;
+import com.pelvotia.thaumicforever.container.ContainerBalancedCvGenerator;
+import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.BlockPos;
+import com.pelvotia.thaumicforever.client.gui.GuiAuraTotemInfo;
+import com.pelvotia.thaumicforever.container.ContainerAuraTotemInfo;
+import com.pelvotia.thaumicforever.tile.TileAuraTotem;
 
 public class GuiHandler implements IGuiHandler {
 
@@ -23,6 +31,14 @@ public class GuiHandler implements IGuiHandler {
             case 14: {
                 Entity entity = world.func_73045_a(x);
                 return entity instanceof EntityVoidTraider ? new ContainerVoidTraider(player.field_71071_by, (EntityVoidTraider) entity) : null;
+            }
+            case 16: {
+                TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
+                return tile instanceof TileBalancedCvGenerator ? new ContainerBalancedCvGenerator(player.field_71071_by, (TileBalancedCvGenerator) tile) : null;
+            }
+            case 18: {
+                TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
+                return tile instanceof TileAuraTotem ? new ContainerAuraTotemInfo((TileAuraTotem) tile) : null;
             }
             default:
                 return null;
@@ -39,6 +55,14 @@ public class GuiHandler implements IGuiHandler {
             case 14: {
                 Entity entity = world.func_73045_a(x);
                 return entity instanceof EntityVoidTraider ? new GuiVoidTraider(player.field_71071_by, (EntityVoidTraider) entity) : null;
+            }
+            case 16: {
+                TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
+                return tile instanceof TileBalancedCvGenerator ? new GuiBalancedCvGenerator(player.field_71071_by, (TileBalancedCvGenerator) tile) : null;
+            }
+            case 18: {
+                TileEntity tile = world.func_175625_s(new BlockPos(x, y, z));
+                return tile instanceof TileAuraTotem ? new GuiAuraTotemInfo(new ContainerAuraTotemInfo((TileAuraTotem) tile)) : null;
             }
             default:
                 return null;

@@ -29,6 +29,7 @@ import net.minecraftforge.fml.common.registry.EntityRegistry;
 import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
 import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
 import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
+import com.pelvotia.thaumicforever.event.PortLinkHandler;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -74,5 +75,6 @@ public class ThaumicForever {
         MinecraftForge.EVENT_BUS.register(GolemCoreHelper.class);
         MinecraftForge.EVENT_BUS.register(new ArcaneBandFocusDamageHandler());
         SealHandler.registerSeal(new SealProgrammable());
+        MinecraftForge.EVENT_BUS.register(new PortLinkHandler());
     }
 }

@@ -103,6 +103,7 @@ public abstract class World implements IBlockAccess {
 
     public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
         if (func_175623_d(pos)) return false;
+        if (dropBlock) func_180495_p(pos).func_177230_c().func_176226_b(this, pos, func_180495_p(pos), 0);
         return func_175698_g(pos);
     }
 
@@ -361,4 +362,12 @@ public abstract class World implements IBlockAccess {
 
     /** Only a server world keeps scheduled block updates. */
     public void func_175684_a(BlockPos pos, Block block, int delay) {}
+
+    private net.minecraft.world.storage.MapStorage perWorldStorage;
+
+    /** A client world shares its server world's storage, as it shares its blocks. */
+    public net.minecraft.world.storage.MapStorage getPerWorldStorage() {
+        if (perWorldStorage == null) perWorldStorage = shareOwner() != null ? shareOwner().getPerWorldStorage() : new net.minecraft.world.storage.MapStorage();
+        return perWorldStorage;
+    }
 }

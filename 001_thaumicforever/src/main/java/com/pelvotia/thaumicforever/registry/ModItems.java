@@ -11,6 +11,7 @@ import com.pelvotia.thaumicforever.item.ItemArcaneBand;
 import com.pelvotia.thaumicforever.item.ItemElementalBow;
 import com.pelvotia.thaumicforever.item.ItemAuraNodeEditor;
 import com.pelvotia.thaumicforever.item.ItemReTrade;
+import com.pelvotia.thaumicforever.item.ItemShardBalanced;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
@@ -33,8 +34,11 @@ public class ModItems {
         ARCANE_BAND = new ItemArcaneBand(); event.getRegistry().register(ARCANE_BAND);
         AURA_NODE_EDITOR = new ItemAuraNodeEditor(); event.getRegistry().register(AURA_NODE_EDITOR);
         RE_TRADE = new ItemReTrade(); event.getRegistry().register(RE_TRADE);
+        SHARD_BALANCED = new ItemShardBalanced().func_77637_a(ThaumicForever.CREATIVE_TAB);
+        event.getRegistry().register(SHARD_BALANCED);
     }
 
     public static Item AURA_NODE_EDITOR;
     public static Item RE_TRADE;
+    public static Item SHARD_BALANCED;
 }

@@ -62,4 +62,10 @@ public class GuiScreen {
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         if (keyCode == 1) field_146297_k.func_147108_a(null);
     }
+
+    public void func_146283_a(java.util.List<String> lines, int x, int y) {}
+
+    public void func_73729_b(int x, int y, int u, int v, int width, int height) {}
+
+    public static void func_146110_a(int x, int y, float u, float v, int width, int height, float textureWidth, float textureHeight) {}
 }

@@ -21,4 +21,7 @@ public class GlStateManager {
     public static void func_179132_a(boolean flag) {}
     public static void func_179137_b(double x, double y, double z) {}
     public static void func_179147_l() {}
+
+    public static void func_179109_b(float x, float y, float z) {}
+    public static void func_179152_a(float x, float y, float z) {}
 }

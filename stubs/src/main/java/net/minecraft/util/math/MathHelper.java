@@ -3,4 +3,6 @@ package net.minecraft.util.math;
 
 public class MathHelper {
     public static float func_76129_c(float value) { return (float) Math.sqrt(value); }
+
+    public static int func_76141_d(float value) { int i = (int) value; return value < i ? i - 1 : i; }
 }

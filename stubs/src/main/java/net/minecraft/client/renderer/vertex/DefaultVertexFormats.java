@@ -4,4 +4,7 @@ package net.minecraft.client.renderer.vertex;
 public class DefaultVertexFormats {
     public static final VertexFormat field_181706_f = new VertexFormat();
     public static final VertexFormat field_181711_k = new VertexFormat();
+
+    public static final VertexFormat field_181709_i = new VertexFormat();
+    public static final VertexFormat field_181710_j = new VertexFormat();
 }

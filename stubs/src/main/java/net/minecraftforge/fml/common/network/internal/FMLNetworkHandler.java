@@ -25,6 +25,13 @@ public class FMLNetworkHandler {
             Object client = handler.getClientGuiElement(id, mc.field_71439_g, mc.field_71441_e, x, y, z);
             if (client instanceof net.minecraft.client.gui.inventory.GuiContainer) ((net.minecraft.client.gui.inventory.GuiContainer) client).field_147002_h.field_75152_c = c.field_75152_c;
             if (client instanceof GuiScreen) mc.func_147108_a((GuiScreen) client);
+            // The client's screen container takes the server container's window id, so updates reach it.
+            if (mc.field_71439_g != null) {
+                Container shown = client instanceof net.minecraft.client.gui.inventory.GuiContainer ? ((net.minecraft.client.gui.inventory.GuiContainer) client).field_147002_h : null;
+                if (shown != null) shown.field_75152_c = c.field_75152_c;
+                mc.field_71439_g.field_71070_bA = shown;
+            }
+            c.func_75132_a((EntityPlayerMP) player);
         } else {
             Object client = handler.getClientGuiElement(id, player, world, x, y, z);
             if (client instanceof GuiScreen) mc.func_147108_a((GuiScreen) client);

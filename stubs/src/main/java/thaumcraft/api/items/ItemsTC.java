@@ -1,0 +1,14 @@
+// Stand-in for Thaumcraft 6: only what this project calls.
+package thaumcraft.api.items;
+
+import net.minecraft.item.Item;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ItemsTC {
+    public static Item resonator = register(new Item().setRegistryName("thaumcraft", "resonator").func_77655_b("resonator"));
+
+    private static Item register(Item item) {
+        ForgeRegistries.ITEMS.register(item);
+        return item;
+    }
+}
