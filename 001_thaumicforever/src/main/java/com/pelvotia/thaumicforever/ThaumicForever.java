@@ -12,6 +12,10 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import com.pelvotia.thaumicforever.compat.OldResearchRebornCompat;
+import com.pelvotia.thaumicforever.oldresearch.OldResearch;
+import com.pelvotia.thaumicforever.oldresearch.common.commands.CommandResearchMode;
+import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -39,6 +43,7 @@ public class ThaumicForever {
     public void preInit(FMLPreInitializationEvent event) {
         NetworkHandler.registerMessages();
         proxy.preInit();
+        OldResearch.preInit();
     }
 
     @Mod.EventHandler
@@ -46,5 +51,11 @@ public class ThaumicForever {
         NetworkRegistry.INSTANCE.registerGuiHandler(this, new GuiHandler());
         new VoidChestSpawner();
         proxy.init();
+        OldResearchRebornCompat.register();
+    }
+
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent event) {
+        event.registerServerCommand(new CommandResearchMode());
     }
 }

@@ -103,4 +103,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public net.minecraft.util.math.AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return new net.minecraft.util.math.AxisAlignedBB(0, 0, 0, 1, 1, 1); }
 
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
+
+    @javax.annotation.Nullable
+    public static Block func_149684_b(String name) { return net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(new net.minecraft.util.ResourceLocation(name)); }
 }

@@ -44,4 +44,6 @@ public class Minecraft {
         task.run();
         return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
+
+    public net.minecraft.client.gui.FontRenderer field_71466_p = new net.minecraft.client.gui.FontRenderer();
 }

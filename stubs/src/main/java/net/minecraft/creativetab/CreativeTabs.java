@@ -15,4 +15,8 @@ public abstract class CreativeTabs {
     public String func_78024_c() { return "itemGroup." + label; }
 
     public abstract ItemStack func_78016_d();
+
+    public static final CreativeTabs field_78027_g = new CreativeTabs("search") {
+        @Override public ItemStack func_78016_d() { return ItemStack.field_190927_a; }
+    };
 }

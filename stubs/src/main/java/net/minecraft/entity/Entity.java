@@ -11,7 +11,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 
-public abstract class Entity {
+public abstract class Entity implements net.minecraft.command.ICommandSender {
     private static int nextEntityID;
 
     private int entityId = nextEntityID++;
@@ -42,6 +42,7 @@ public abstract class Entity {
         this.field_70170_p = world;
         func_70107_b(0, 0, 0);
         func_70088_a();
+        gatherCapabilities();
     }
 
     protected void func_70088_a() {}
@@ -142,4 +143,27 @@ public abstract class Entity {
 
     protected void func_70037_a(NBTTagCompound tag) {}
     protected void func_70014_b(NBTTagCompound tag) {}
+
+    private java.util.Map<net.minecraft.util.ResourceLocation, net.minecraftforge.common.capabilities.ICapabilityProvider> capabilities;
+
+    /** As Forge does for every new entity: the providers the AttachCapabilitiesEvent collects answer for it. */
+    private void gatherCapabilities() {
+        net.minecraftforge.event.AttachCapabilitiesEvent<Entity> event = new net.minecraftforge.event.AttachCapabilitiesEvent<>(Entity.class, this);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event);
+        capabilities = event.getCapabilities();
+    }
+
+    public boolean hasCapability(net.minecraftforge.common.capabilities.Capability<?> capability, @javax.annotation.Nullable net.minecraft.util.EnumFacing facing) {
+        for (net.minecraftforge.common.capabilities.ICapabilityProvider p : capabilities.values()) if (p.hasCapability(capability, facing)) return true;
+        return false;
+    }
+
+    @javax.annotation.Nullable
+    public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @javax.annotation.Nullable net.minecraft.util.EnumFacing facing) {
+        for (net.minecraftforge.common.capabilities.ICapabilityProvider p : capabilities.values()) {
+            T t = p.getCapability(capability, facing);
+            if (t != null) return t;
+        }
+        return null;
+    }
 }

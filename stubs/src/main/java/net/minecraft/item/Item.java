@@ -74,4 +74,14 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public static Item getByNameOrId(String id) { return func_111206_d(id); }
 
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
+
+    private boolean canRepair = true;
+
+    public Item setNoRepair() { canRepair = false; return this; }
+    public EnumRarity func_77613_e(ItemStack stack) { return EnumRarity.COMMON; }
+    public boolean func_77636_d(ItemStack stack) { return false; }
+
+    public void func_150895_a(CreativeTabs tab, net.minecraft.util.NonNullList<ItemStack> items) {
+        if (tab != null && (tab == CreativeTabs.field_78027_g || tab == func_77640_w())) items.add(new ItemStack(this));
+    }
 }

@@ -22,4 +22,8 @@ public class MinecraftServer {
     }
 
     public boolean func_152345_ab() { return true; }
+
+    private final net.minecraft.command.CommandHandler commandManager = new net.minecraft.command.CommandHandler();
+
+    public net.minecraft.command.CommandHandler func_71187_D() { return commandManager; }
 }

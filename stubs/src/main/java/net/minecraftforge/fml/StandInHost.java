@@ -87,6 +87,7 @@ public final class StandInHost {
         Loader.setActiveModId(modId);
         injectInstanceAndProxies();
         subscribeAnnotatedClasses();
+        net.minecraftforge.common.capabilities.CapabilityManager.INSTANCE.collectInjections(modClassNames(), modClass.getClassLoader());
         File configDir = new File(System.getProperty("java.io.tmpdir"), "standin-config");
         callHandlers(new FMLPreInitializationEvent(modId, configDir));
         fireRegistryEvents();

@@ -29,4 +29,10 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     @Override public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byName.keySet()); }
     @Override public Collection<V> getValuesCollection() { return Collections.unmodifiableCollection(byName.values()); }
     @Override public Iterator<V> iterator() { return getValuesCollection().iterator(); }
+
+    public V remove(ResourceLocation key) {
+        V v = byName.remove(key);
+        if (v != null) byValue.remove(v);
+        return v;
+    }
 }

@@ -21,4 +21,9 @@ public class GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
     public void func_146281_b() {}
     public boolean func_73868_f() { return true; }
+
+    /** Keys the player holds down, by LWJGL key code; the host presses and releases them. */
+    public static final java.util.Set<Integer> heldKeys = new java.util.HashSet<>();
+
+    public static boolean func_146272_n() { return heldKeys.contains(42) || heldKeys.contains(54); }
 }

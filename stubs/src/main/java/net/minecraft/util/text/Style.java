@@ -6,4 +6,8 @@ public class Style {
 
     public Style func_150238_a(TextFormatting c) { color = c; return this; }
     public TextFormatting func_150215_a() { return color; }
+
+    private Boolean italic;
+
+    public Style func_150217_b(Boolean value) { italic = value; return this; }
 }

@@ -21,4 +21,16 @@ public class Capability<T> {
             throw new RuntimeException(e);
         }
     }
+
+    private IStorage<T> storage;
+
+    public Capability(String name, IStorage<T> storage, Callable<? extends T> factory) { this(name, factory); this.storage = storage; }
+
+    public IStorage<T> getStorage() { return storage; }
+
+    public interface IStorage<T> {
+        @javax.annotation.Nullable
+        net.minecraft.nbt.NBTBase writeNBT(Capability<T> capability, T instance, net.minecraft.util.EnumFacing side);
+        void readNBT(Capability<T> capability, T instance, net.minecraft.util.EnumFacing side, net.minecraft.nbt.NBTBase nbt);
+    }
 }

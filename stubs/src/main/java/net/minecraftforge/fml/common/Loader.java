@@ -15,4 +15,7 @@ public class Loader {
 
     public static String activeModId() { return activeModId; }
     public static void setActiveModId(String modid) { activeModId = modid; }
+
+    /** The host takes a mod out again, as a game started without it. */
+    public static void markUnloaded(String modid) { LOADED.remove(modid); }
 }

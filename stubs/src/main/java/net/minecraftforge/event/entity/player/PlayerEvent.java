@@ -10,4 +10,15 @@ public class PlayerEvent extends LivingEvent {
     public PlayerEvent(EntityPlayer player) { super(player); this.entityPlayer = player; }
 
     public EntityPlayer getEntityPlayer() { return entityPlayer; }
+
+    /** Fired when a player is recreated on respawn or on leaving the End; the new player is the event's player. */
+    public static class Clone extends PlayerEvent {
+        private final EntityPlayer original;
+        private final boolean wasDeath;
+
+        public Clone(EntityPlayer newPlayer, EntityPlayer oldPlayer, boolean wasDeath) { super(newPlayer); this.original = oldPlayer; this.wasDeath = wasDeath; }
+
+        public EntityPlayer getOriginal() { return original; }
+        public boolean isWasDeath() { return wasDeath; }
+    }
 }

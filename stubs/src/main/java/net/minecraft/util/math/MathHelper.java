@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.util.math;
+
+public class MathHelper {
+    public static float func_76126_a(float value) { return (float) Math.sin(value); }
+    public static float func_76134_b(float value) { return (float) Math.cos(value); }
+}
