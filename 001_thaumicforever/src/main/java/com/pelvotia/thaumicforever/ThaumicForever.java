@@ -16,6 +16,9 @@ import com.pelvotia.thaumicforever.compat.OldResearchRebornCompat;
 import com.pelvotia.thaumicforever.oldresearch.OldResearch;
 import com.pelvotia.thaumicforever.oldresearch.common.commands.CommandResearchMode;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
+import com.pelvotia.thaumicforever.entity.EntityArcaneTurret;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -44,6 +47,7 @@ public class ThaumicForever {
         NetworkHandler.registerMessages();
         proxy.preInit();
         OldResearch.preInit();
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "turret_arcane"), EntityArcaneTurret.class, "turret_arcane", 220, this, 64, 3, true);
     }
 
     @Mod.EventHandler

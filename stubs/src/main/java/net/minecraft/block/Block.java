@@ -106,4 +106,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     @javax.annotation.Nullable
     public static Block func_149684_b(String name) { return net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(new net.minecraft.util.ResourceLocation(name)); }
+
+    @javax.annotation.Nullable
+    public net.minecraft.util.math.AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return func_185496_a(state, world, pos); }
 }

@@ -24,4 +24,7 @@ public class Blocks {
         block.func_149663_c(name);
         return block;
     }
+
+    public static final Block field_189881_dj = named(new Block(new Material(false, true)), "structure_void");
+    public static final Block field_180401_cv = named(new Block(new Material(true, false)), "barrier");
 }

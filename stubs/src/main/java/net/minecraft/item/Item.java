@@ -84,4 +84,26 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public void func_150895_a(CreativeTabs tab, net.minecraft.util.NonNullList<ItemStack> items) {
         if (tab != null && (tab == CreativeTabs.field_78027_g || tab == func_77640_w())) items.add(new ItemStack(this));
     }
+
+    protected static final java.util.UUID field_111210_e = java.util.UUID.nameUUIDFromBytes("Weapon attack damage".getBytes());
+    protected static final java.util.UUID field_185050_h = java.util.UUID.nameUUIDFromBytes("Weapon attack speed".getBytes());
+
+    public com.google.common.collect.Multimap<String, net.minecraft.entity.ai.attributes.AttributeModifier> getAttributeModifiers(net.minecraft.inventory.EntityEquipmentSlot slot, ItemStack stack) {
+        return com.google.common.collect.HashMultimap.create();
+    }
+
+    /** Every change of a stack's damage comes here, as Forge routes it. */
+    public void setDamage(ItemStack stack, int damage) { stack.setDamageRaw(damage); }
+
+    public enum ToolMaterial {
+        DIAMOND(1561, 3.0F);
+
+        private final int maxUses;
+        private final float damage;
+
+        ToolMaterial(int maxUses, float damage) { this.maxUses = maxUses; this.damage = damage; }
+
+        public int func_77997_a() { return maxUses; }
+        public float func_78000_c() { return damage; }
+    }
 }

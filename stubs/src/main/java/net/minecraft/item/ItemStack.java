@@ -61,7 +61,7 @@ public final class ItemStack {
 
     public int func_77960_j() { return itemDamage; }
     public int func_77952_i() { return itemDamage; }
-    public void func_77964_b(int meta) { itemDamage = Math.max(0, meta); }
+    public void func_77964_b(int meta) { func_77973_b().setDamage(this, meta); }
     public int func_77958_k() { return func_77973_b().func_77612_l(); }
     public boolean func_77984_f() { return !func_190926_b() && func_77973_b().func_77645_m(); }
     public int func_77976_d() { return func_190926_b() ? 64 : func_77973_b().getItemStackLimit(this); }
@@ -128,4 +128,6 @@ public final class ItemStack {
     }
 
     @Override public String toString() { return stackSize + "x" + func_77973_b().getRegistryName() + "@" + itemDamage; }
+
+    void setDamageRaw(int meta) { itemDamage = Math.max(0, meta); }
 }

@@ -268,4 +268,12 @@ public abstract class World implements IBlockAccess {
             if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).func_73660_a();
         }
     }
+
+    private final net.minecraft.world.gen.structure.template.TemplateManager structureTemplates = new net.minecraft.world.gen.structure.template.TemplateManager();
+
+    /** The world's save; it keeps the structures saved in this world. */
+    public net.minecraft.world.storage.ISaveHandler func_72860_G() { return () -> structureTemplates; }
+
+    /** Only a server world has a server. */
+    @Nullable public net.minecraft.server.MinecraftServer func_73046_m() { return null; }
 }

@@ -7,12 +7,20 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import com.pelvotia.thaumicforever.oldresearch.common.items.ItemCurio;
 import com.pelvotia.thaumicforever.item.ItemCreativeAspect;
+import com.pelvotia.thaumicforever.item.ItemArcaneTurret;
+import com.pelvotia.thaumicforever.item.ItemPrimalBlade;
+import com.pelvotia.thaumicforever.item.ItemDebugStick;
+import com.pelvotia.thaumicforever.item.ItemStructureSpawner;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
     public static Item VOID_TELEPORT_ITEM;
     public static Item CURIO;
     public static Item CREATIVE_ITEM_ASPECT;
+    public static Item TURRET_ARCANE;
+    public static Item PRIMAL_BLADE;
+    public static Item DEBUG_STICK;
+    public static Item STRUCTURE_SPAWNER;
 
     @SubscribeEvent
     public static void registerItems(RegistryEvent.Register<Item> event) {
@@ -21,5 +29,10 @@ public class ModItems {
         event.getRegistry().registerAll(VOID_TELEPORT_ITEM);
         CURIO = new ItemCurio(); event.getRegistry().register(CURIO);
         CREATIVE_ITEM_ASPECT = new ItemCreativeAspect(); event.getRegistry().register(CREATIVE_ITEM_ASPECT);
+        TURRET_ARCANE = new ItemArcaneTurret(); event.getRegistry().register(TURRET_ARCANE);
+        PRIMAL_BLADE = new ItemPrimalBlade(); event.getRegistry().register(PRIMAL_BLADE);
+        DEBUG_STICK = new ItemDebugStick().setRegistryName(ThaumicForever.MODID, "debug_stick")
+                .func_77655_b(ThaumicForever.MODID + ".debug_stick"); event.getRegistry().register(DEBUG_STICK);
+        STRUCTURE_SPAWNER = new ItemStructureSpawner(); event.getRegistry().register(STRUCTURE_SPAWNER);
     }
 }

@@ -64,4 +64,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     public void func_146105_b(net.minecraft.util.text.ITextComponent msg, boolean actionBar) {}
+
+    public boolean func_175151_a(net.minecraft.util.math.BlockPos pos, net.minecraft.util.EnumFacing facing, ItemStack stack) { return field_71075_bZ.field_75099_e; }
 }
