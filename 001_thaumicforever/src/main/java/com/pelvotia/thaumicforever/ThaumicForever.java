@@ -30,6 +30,11 @@ import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
 import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
 import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
 import com.pelvotia.thaumicforever.event.PortLinkHandler;
+import com.pelvotia.thaumicforever.compat.OldResearchRebornCompat;
+import com.pelvotia.thaumicforever.oldresearch.OldResearch;
+import com.pelvotia.thaumicforever.oldresearch.common.commands.CommandResearchMode;
+import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
+import com.pelvotia.thaumicforever.entity.EntityArcaneTurret;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -60,6 +65,8 @@ public class ThaumicForever {
         EntityRegistry.registerModEntity(new ResourceLocation(MODID, "taint_source_cloud"), EntityTaintSourceCloud.class, "taint_source_cloud", 202, this, 64, 20, false);
         EntityRegistry.registerModEntity(new ResourceLocation(MODID, "taint_source_lightning"), EntityTaintSourceLightning.class, "taint_source_lightning", 203, this, 256, 1, false);
         EntityRegistry.registerModEntity(new ResourceLocation(MODID, "void_traider"), EntityVoidTraider.class, "void_traider", 204, this, 80, 3, false);
+        OldResearch.preInit();
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "turret_arcane"), EntityArcaneTurret.class, "turret_arcane", 220, this, 64, 3, true);
     }
 
     @Mod.EventHandler
@@ -76,5 +83,11 @@ public class ThaumicForever {
         MinecraftForge.EVENT_BUS.register(new ArcaneBandFocusDamageHandler());
         SealHandler.registerSeal(new SealProgrammable());
         MinecraftForge.EVENT_BUS.register(new PortLinkHandler());
+        OldResearchRebornCompat.register();
+    }
+
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent event) {
+        event.registerServerCommand(new CommandResearchMode());
     }
 }

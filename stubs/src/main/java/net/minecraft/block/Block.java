@@ -152,4 +152,10 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public static void func_180635_a(World world, BlockPos pos, net.minecraft.item.ItemStack stack) {
         if (!world.field_72995_K && !stack.func_190926_b()) world.func_72838_d(new net.minecraft.entity.item.EntityItem(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack));
     }
+
+    @javax.annotation.Nullable
+    public static Block func_149684_b(String name) { return net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(new net.minecraft.util.ResourceLocation(name)); }
+
+    @javax.annotation.Nullable
+    public net.minecraft.util.math.AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return func_185496_a(state, world, pos); }
 }

@@ -73,7 +73,7 @@ public final class ItemStack {
 
     public int func_77952_i() { return itemDamage; }
 
-    public void func_77964_b(int meta) { itemDamage = Math.max(0, meta); }
+    public void func_77964_b(int meta) { func_77973_b().setDamage(this, meta); }
 
     public int func_77958_k() { return func_77973_b().func_77612_l(); }
 
@@ -151,4 +151,6 @@ public final class ItemStack {
     @Override public String toString() { return stackSize + "x" + func_77973_b().getRegistryName() + "@" + itemDamage; }
 
     public boolean func_111282_a(EntityPlayer player, EntityLivingBase target, EnumHand hand) { return func_77973_b().func_111207_a(this, player, target, hand); }
+
+    void setDamageRaw(int meta) { itemDamage = Math.max(0, meta); }
 }

@@ -370,4 +370,12 @@ public abstract class World implements IBlockAccess {
         if (perWorldStorage == null) perWorldStorage = shareOwner() != null ? shareOwner().getPerWorldStorage() : new net.minecraft.world.storage.MapStorage();
         return perWorldStorage;
     }
+
+    private final net.minecraft.world.gen.structure.template.TemplateManager structureTemplates = new net.minecraft.world.gen.structure.template.TemplateManager();
+
+    /** The world's save; it keeps the structures saved in this world. */
+    public net.minecraft.world.storage.ISaveHandler func_72860_G() { return () -> structureTemplates; }
+
+    /** Only a server world has a server. */
+    @Nullable public net.minecraft.server.MinecraftServer func_73046_m() { return null; }
 }

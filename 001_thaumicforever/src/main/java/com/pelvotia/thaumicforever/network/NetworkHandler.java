@@ -15,5 +15,6 @@ public class NetworkHandler {
         INSTANCE.registerMessage(PacketGolemControllerSelect.Handler.class, PacketGolemControllerSelect.class, nextId++, Side.SERVER);
         INSTANCE.registerMessage(PacketGolemControllerInput.Handler.class, PacketGolemControllerInput.class, nextId++, Side.SERVER);
         INSTANCE.registerMessage(PacketAuraNodeEditor.Handler.class, PacketAuraNodeEditor.class, nextId++, Side.SERVER);
+        INSTANCE.registerMessage(PacketServerConfigSync.Handler.class, PacketServerConfigSync.class, nextId++, Side.CLIENT);
     }
 }

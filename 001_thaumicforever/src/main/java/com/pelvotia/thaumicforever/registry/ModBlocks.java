@@ -23,6 +23,9 @@ import com.pelvotia.thaumicforever.block.BlockAuraTotem;
 import com.pelvotia.thaumicforever.block.BlockAuraTotemPole;
 import com.pelvotia.thaumicforever.tile.TileAuraTotem;
 import net.minecraft.item.ItemStack;
+import com.pelvotia.thaumicforever.block.BlockAncientPedestal;
+import com.pelvotia.thaumicforever.block.BlockCvDefender;
+import com.pelvotia.thaumicforever.tile.TileCvDefender;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModBlocks {
@@ -59,6 +62,9 @@ public class ModBlocks {
         GameRegistry.registerTileEntity(TileAuraTotem.class, new ResourceLocation(ThaumicForever.MODID, "aura_totem"));
         AURA_TOTEM_POLE = new BlockAuraTotemPole();
         event.getRegistry().register(AURA_TOTEM_POLE);
+        ANCIENT_PEDESTAL = new BlockAncientPedestal(); event.getRegistry().register(ANCIENT_PEDESTAL);
+        CV_DEFENDER = new BlockCvDefender(); event.getRegistry().register(CV_DEFENDER);
+        GameRegistry.registerTileEntity(TileCvDefender.class, new ResourceLocation(ThaumicForever.MODID, "cv_defender"));
     }
 
     @SubscribeEvent
@@ -71,6 +77,8 @@ public class ModBlocks {
         event.getRegistry().register(new ItemBlock(PRIMAL_DIOPTRIA).setRegistryName(PRIMAL_DIOPTRIA.getRegistryName()));
         event.getRegistry().register(itemBlockWithSubtypes(AURA_TOTEM, "push", "pull"));
         event.getRegistry().register(itemBlockWithSubtypes(AURA_TOTEM_POLE, "inner", "outer", "pure"));
+        event.getRegistry().register(new ItemBlock(ANCIENT_PEDESTAL).setRegistryName(ANCIENT_PEDESTAL.getRegistryName()));
+        event.getRegistry().register(new ItemBlock(CV_DEFENDER).setRegistryName(CV_DEFENDER.getRegistryName()));
     }
 
     /** An item block whose damage is the block's meta, named per meta by the given suffixes. */
@@ -88,4 +96,7 @@ public class ModBlocks {
             }
         }.func_77627_a(true).setRegistryName(block.getRegistryName());
     }
+
+    public static Block ANCIENT_PEDESTAL;
+    public static Block CV_DEFENDER;
 }

@@ -12,6 +12,12 @@ import com.pelvotia.thaumicforever.item.ItemElementalBow;
 import com.pelvotia.thaumicforever.item.ItemAuraNodeEditor;
 import com.pelvotia.thaumicforever.item.ItemReTrade;
 import com.pelvotia.thaumicforever.item.ItemShardBalanced;
+import com.pelvotia.thaumicforever.oldresearch.common.items.ItemCurio;
+import com.pelvotia.thaumicforever.item.ItemCreativeAspect;
+import com.pelvotia.thaumicforever.item.ItemArcaneTurret;
+import com.pelvotia.thaumicforever.item.ItemPrimalBlade;
+import com.pelvotia.thaumicforever.item.ItemDebugStick;
+import com.pelvotia.thaumicforever.item.ItemStructureSpawner;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
@@ -36,9 +42,22 @@ public class ModItems {
         RE_TRADE = new ItemReTrade(); event.getRegistry().register(RE_TRADE);
         SHARD_BALANCED = new ItemShardBalanced().func_77637_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().register(SHARD_BALANCED);
+        CURIO = new ItemCurio(); event.getRegistry().register(CURIO);
+        CREATIVE_ITEM_ASPECT = new ItemCreativeAspect(); event.getRegistry().register(CREATIVE_ITEM_ASPECT);
+        TURRET_ARCANE = new ItemArcaneTurret(); event.getRegistry().register(TURRET_ARCANE);
+        PRIMAL_BLADE = new ItemPrimalBlade(); event.getRegistry().register(PRIMAL_BLADE);
+        DEBUG_STICK = new ItemDebugStick().setRegistryName(ThaumicForever.MODID, "debug_stick")
+                .func_77655_b(ThaumicForever.MODID + ".debug_stick"); event.getRegistry().register(DEBUG_STICK);
+        STRUCTURE_SPAWNER = new ItemStructureSpawner(); event.getRegistry().register(STRUCTURE_SPAWNER);
     }
 
     public static Item AURA_NODE_EDITOR;
     public static Item RE_TRADE;
     public static Item SHARD_BALANCED;
+    public static Item CURIO;
+    public static Item CREATIVE_ITEM_ASPECT;
+    public static Item TURRET_ARCANE;
+    public static Item PRIMAL_BLADE;
+    public static Item DEBUG_STICK;
+    public static Item STRUCTURE_SPAWNER;
 }

@@ -68,4 +68,8 @@ public class GuiScreen {
     public void func_73729_b(int x, int y, int u, int v, int width, int height) {}
 
     public static void func_146110_a(int x, int y, float u, float v, int width, int height, float textureWidth, float textureHeight) {}
+
+    /** Keys the player holds down, by LWJGL key code; the host presses and releases them. */
+    public static final java.util.Set<Integer> heldKeys = new java.util.HashSet<>();
+    public static boolean func_146272_n() { return heldKeys.contains(42) || heldKeys.contains(54); }
 }

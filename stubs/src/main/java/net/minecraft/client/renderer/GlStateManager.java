@@ -24,4 +24,7 @@ public class GlStateManager {
 
     public static void func_179109_b(float x, float y, float z) {}
     public static void func_179152_a(float x, float y, float z) {}
+
+    public static void func_179097_i() {}
+    public static void func_179126_j() {}
 }

@@ -16,4 +16,7 @@ public class AttributeModifier {
 
     public UUID func_111167_a() { return id; }
     public AttributeModifier func_111168_a(boolean saved) { this.saved = saved; return this; }
+
+    public double func_111164_d() { return amount; }
+    public int func_111169_c() { return operation; }
 }

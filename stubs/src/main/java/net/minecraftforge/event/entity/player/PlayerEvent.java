@@ -6,7 +6,6 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
     private final EntityPlayer entityPlayer;
-
     public PlayerEvent(EntityPlayer player) { super(player); this.entityPlayer = player; }
 
     public EntityPlayer getEntityPlayer() { return entityPlayer; }
