@@ -12,6 +12,11 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
+import com.pelvotia.thaumicforever.registry.ModSounds;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -39,6 +44,10 @@ public class ThaumicForever {
     public void preInit(FMLPreInitializationEvent event) {
         NetworkHandler.registerMessages();
         proxy.preInit();
+        // Before the registry events, which follow pre-init.
+        MinecraftForge.EVENT_BUS.register(ModSounds.class);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "cultist_crossbowman"), EntityCultistCrossbowman.class,
+                MODID + ".cultist_crossbowman", 160, this, 64, 3, true, 0x3C1414, 0x8A8A70);
     }
 
     @Mod.EventHandler

@@ -44,4 +44,8 @@ public class Minecraft {
         task.run();
         return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
+
+    private final net.minecraft.client.renderer.ItemRenderer itemRenderer = new net.minecraft.client.renderer.ItemRenderer();
+
+    public net.minecraft.client.renderer.ItemRenderer func_175597_ag() { return itemRenderer; }
 }

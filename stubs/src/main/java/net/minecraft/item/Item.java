@@ -74,4 +74,19 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public static Item getByNameOrId(String id) { return func_111206_d(id); }
 
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
+
+    protected static final java.util.Random field_77697_d = new java.util.Random();
+    private final java.util.Map<ResourceLocation, IItemPropertyGetter> properties = new java.util.HashMap<>();
+
+    public final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) { properties.put(key, getter); }
+    @Nullable public IItemPropertyGetter func_185045_a(ResourceLocation key) { return properties.get(key); }
+
+    public int func_77626_a(ItemStack stack) { return 0; }
+    public EnumAction func_77661_b(ItemStack stack) { return EnumAction.NONE; }
+    public void onUsingTick(ItemStack stack, net.minecraft.entity.EntityLivingBase user, int count) {}
+    public void func_77615_a(ItemStack stack, World world, net.minecraft.entity.EntityLivingBase user, int timeLeft) {}
+    public ItemStack func_77654_b(ItemStack stack, World world, net.minecraft.entity.EntityLivingBase user) { return stack; }
+    public boolean func_77616_k(ItemStack stack) { return getItemStackLimit(stack) == 1 && func_77645_m(); }
+    public int func_77619_b() { return 0; }
+    public EnumRarity func_77613_e(ItemStack stack) { return EnumRarity.COMMON; }
 }

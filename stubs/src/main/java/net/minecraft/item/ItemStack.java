@@ -128,4 +128,33 @@ public final class ItemStack {
     }
 
     @Override public String toString() { return stackSize + "x" + func_77973_b().getRegistryName() + "@" + itemDamage; }
+
+    public NBTTagCompound func_179543_a(String key) {
+        return stackTagCompound != null && stackTagCompound.func_150297_b(key, 10) ? stackTagCompound.func_74775_l(key) : null;
+    }
+
+    public int func_77988_m() { return func_77973_b().func_77626_a(this); }
+    public void func_77974_b(net.minecraft.world.World world, net.minecraft.entity.EntityLivingBase entity, int timeLeft) { func_77973_b().func_77615_a(this, world, entity, timeLeft); }
+    public ItemStack func_77950_b(net.minecraft.world.World world, net.minecraft.entity.EntityLivingBase entity) { return func_77973_b().func_77654_b(this, world, entity); }
+    public void func_77945_a(net.minecraft.world.World world, net.minecraft.entity.Entity entity, int slot, boolean selected) { if (item != null) item.func_77663_a(this, world, entity, slot, selected); }
+
+    /** Creative players take no damage; past the maximum one item of the stack breaks. */
+    public void func_77972_a(int amount, net.minecraft.entity.EntityLivingBase entity) {
+        if (entity instanceof EntityPlayer && ((EntityPlayer) entity).field_71075_bZ.field_75098_d || !func_77984_f()) return;
+        itemDamage += amount;
+        if (itemDamage > func_77958_k()) { func_190918_g(1); itemDamage = 0; }
+    }
+
+    public net.minecraft.nbt.NBTTagList func_77986_q() {
+        return stackTagCompound != null ? stackTagCompound.func_150295_c("ench", 10) : new net.minecraft.nbt.NBTTagList();
+    }
+
+    public void func_77966_a(net.minecraft.enchantment.Enchantment ench, int level) {
+        if (stackTagCompound == null) stackTagCompound = new NBTTagCompound();
+        if (!stackTagCompound.func_150297_b("ench", 9)) stackTagCompound.func_74782_a("ench", new net.minecraft.nbt.NBTTagList());
+        NBTTagCompound e = new NBTTagCompound();
+        e.func_74777_a("id", (short) net.minecraft.enchantment.Enchantment.func_185258_b(ench));
+        e.func_74777_a("lvl", (short) level);
+        stackTagCompound.func_150295_c("ench", 10).func_74742_a(e);
+    }
 }

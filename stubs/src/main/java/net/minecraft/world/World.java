@@ -268,4 +268,11 @@ public abstract class World implements IBlockAccess {
             if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).func_73660_a();
         }
     }
+
+    // ---- difficulty ----
+
+    private EnumDifficulty difficulty = EnumDifficulty.NORMAL;
+
+    public EnumDifficulty func_175659_aa() { return difficulty; }
+    public DifficultyInstance func_175649_E(BlockPos pos) { return new DifficultyInstance(difficulty, worldTime, 0L, 0.0F); }
 }

@@ -2,6 +2,7 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.block.Block;
+import net.minecraft.enchantment.Enchantment;
 import net.minecraft.item.Item;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.world.biome.Biome;
@@ -11,7 +12,8 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>(Item.class);
     public static final IForgeRegistry<Biome> BIOMES = new ForgeRegistry<>(Biome.class);
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new ForgeRegistry<>(SoundEvent.class);
+    public static final IForgeRegistry<Enchantment> ENCHANTMENTS = new ForgeRegistry<>(Enchantment.class);
 
     /** Every registry, in the order Forge fires their Register events. */
-    public static final IForgeRegistry<?>[] ALL = {BLOCKS, ITEMS, BIOMES, SOUND_EVENTS};
+    public static final IForgeRegistry<?>[] ALL = {BLOCKS, ITEMS, BIOMES, ENCHANTMENTS, SOUND_EVENTS};
 }

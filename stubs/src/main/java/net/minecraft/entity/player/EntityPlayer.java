@@ -62,4 +62,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
     }
+
+    @Override
+    protected void func_70636_d() {
+        super.func_70636_d();
+        field_71071_by.func_70429_k();
+    }
 }

@@ -85,4 +85,11 @@ public class InventoryPlayer implements IInventory {
 
     public ItemStack func_70445_o() { return itemStack; }
     public void func_70437_b(ItemStack stack) { itemStack = stack; }
+
+    /** Ticks every stack the player carries (its item's func_77663_a). */
+    public void func_70429_k() {
+        for (java.util.List<ItemStack> list : java.util.Arrays.asList(field_70462_a, field_70460_b, field_184439_c)) {
+            for (int i = 0; i < list.size(); i++) if (!list.get(i).func_190926_b()) list.get(i).func_77945_a(field_70458_d.field_70170_p, field_70458_d, i, field_70461_c == i);
+        }
+    }
 }

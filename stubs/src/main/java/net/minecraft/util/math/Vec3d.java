@@ -31,4 +31,9 @@ public class Vec3d {
     }
     @Override public int hashCode() { return Double.hashCode(field_72450_a) * 31 * 31 + Double.hashCode(field_72448_b) * 31 + Double.hashCode(field_72449_c); }
     @Override public String toString() { return "(" + field_72450_a + ", " + field_72448_b + ", " + field_72449_c + ")"; }
+
+    public Vec3d func_178785_b(float yaw) {
+        double c = Math.cos(yaw), s = Math.sin(yaw);
+        return new Vec3d(field_72450_a * c + field_72449_c * s, field_72448_b, field_72449_c * c - field_72450_a * s);
+    }
 }

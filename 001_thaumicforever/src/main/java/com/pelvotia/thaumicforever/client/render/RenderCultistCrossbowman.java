@@ -63,16 +63,8 @@ public class RenderCultistCrossbowman extends RenderCultist {
      * Every overload funnels into doRender so the pose override applies on any entry path. The
      * cast assumes only EntityCultist instances arrive.
      */
-    public void func_76986_a(EntityLiving living, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.doRender((EntityCultist) living, x, y, z, entityYaw, partialTicks);
-    }
-
-    public void func_76986_a(EntityLivingBase base, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.doRender((EntityCultist) base, x, y, z, entityYaw, partialTicks);
-    }
-
     @Override
-    public void func_76986_a(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void func_76986_a(EntityCultist entity, double x, double y, double z, float entityYaw, float partialTicks) {
         this.doRender((EntityCultist) entity, x, y, z, entityYaw, partialTicks);
     }
 }

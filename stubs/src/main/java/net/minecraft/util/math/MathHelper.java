@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.util.math;
+
+public class MathHelper {
+    public static float func_76129_c(float value) { return (float) Math.sqrt(value); }
+    public static float func_76131_a(float v, float min, float max) { return v < min ? min : v > max ? max : v; }
+}
