@@ -7,6 +7,8 @@ import com.pelvotia.thaumicforever.client.render.RenderCultistCrossbowman;
 import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import com.pelvotia.thaumicforever.client.render.CustomPaintingRenderer;
+import net.minecraft.entity.item.EntityPainting;
 
 public class ClientProxy extends CommonProxy {
 
@@ -18,6 +20,7 @@ public class ClientProxy extends CommonProxy {
     public void preInit() {
         super.preInit();
         RenderingRegistry.registerEntityRenderingHandler(EntityCultistCrossbowman.class, RenderCultistCrossbowman::new);
+        RenderingRegistry.registerEntityRenderingHandler(EntityPainting.class, CustomPaintingRenderer::new);
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.pelvotia.thaumicforever.registry.ModSounds;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
+import com.pelvotia.thaumicforever.entity.EntityDecoyMannequin;
+import com.pelvotia.thaumicforever.registry.CustomPaintingRegistry;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -48,6 +50,10 @@ public class ThaumicForever {
         MinecraftForge.EVENT_BUS.register(ModSounds.class);
         EntityRegistry.registerModEntity(new ResourceLocation(MODID, "cultist_crossbowman"), EntityCultistCrossbowman.class,
                 MODID + ".cultist_crossbowman", 160, this, 64, 3, true, 0x3C1414, 0x8A8A70);
+        // The custom arts must exist before any painting is placed or loaded.
+        CustomPaintingRegistry.register();
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "decoy_mannequin"), EntityDecoyMannequin.class,
+                MODID + ".decoy_mannequin", 161, this, 64, 20, false);
     }
 
     @Mod.EventHandler

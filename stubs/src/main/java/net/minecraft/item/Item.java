@@ -89,4 +89,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public boolean func_77616_k(ItemStack stack) { return getItemStackLimit(stack) == 1 && func_77645_m(); }
     public int func_77619_b() { return 0; }
     public EnumRarity func_77613_e(ItemStack stack) { return EnumRarity.COMMON; }
+
+    @Nullable public net.minecraft.inventory.EntityEquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
 }

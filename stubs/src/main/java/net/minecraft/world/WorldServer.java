@@ -25,4 +25,8 @@ public class WorldServer extends World {
         task.run();
         return Futures.immediateFuture(null);
     }
+
+    private final net.minecraft.world.storage.loot.LootTableManager lootTableManager = new net.minecraft.world.storage.loot.LootTableManager();
+
+    public net.minecraft.world.storage.loot.LootTableManager func_184146_ak() { return lootTableManager; }
 }

@@ -16,4 +16,11 @@ public abstract class Render<T extends Entity> {
     protected abstract ResourceLocation func_110775_a(T entity);
 
     public void func_110776_a(ResourceLocation location) {}
+
+    protected boolean func_180548_c(T entity) {
+        ResourceLocation location = func_110775_a(entity);
+        if (location == null) return false;
+        func_110776_a(location);
+        return true;
+    }
 }
