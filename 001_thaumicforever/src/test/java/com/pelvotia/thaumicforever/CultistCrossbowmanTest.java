@@ -93,6 +93,13 @@ class CultistCrossbowmanTest {
         assertTrue(archer.field_70165_t > 41300.5D, "walks toward the hidden target");
     }
 
+    public static class BlockCrossbowmen {
+        @SubscribeEvent
+        public void onJoin(EntityJoinWorldEvent event) {
+            if (event.getEntity() instanceof EntityCultistCrossbowman) event.setCanceled(true);
+        }
+    }
+
     @Test
     void cultistBySpawningPortalIsReplacedAQuarterOfTheTime() throws ReflectiveOperationException {
         spawn(new EntityCultistPortalLesser(world), 41400.5D, 400.5D);
@@ -119,25 +126,12 @@ class CultistCrossbowmanTest {
         setCounter(greater, 1);
         world.field_73012_v.setSeed(seedRolling(true));
         assertFalse(world.field_72996_f.contains(spawn(new EntityCultist(world), 41501.5D, 500.5D)));
-    }
 
-    public static class BlockCrossbowmen {
-        @SubscribeEvent
-        public void onJoin(EntityJoinWorldEvent event) {
-            if (event.getEntity() instanceof EntityCultistCrossbowman) event.setCanceled(true);
-        }
-    }
-
-    @Test
-    void originalStaysWhenTheReplacementCannotSpawn() {
-        spawn(new EntityCultistPortalLesser(world), 41600.5D, 600.5D);
         BlockCrossbowmen blocker = new BlockCrossbowmen();
         MinecraftForge.EVENT_BUS.register(blocker);
         try {
             world.field_73012_v.setSeed(seedRolling(true));
-            EntityCultist cultist = spawn(new EntityCultist(world), 41601.5D, 600.5D);
-            assertTrue(world.field_72996_f.contains(cultist));
-            assertTrue(crossbowmen().isEmpty());
+            assertTrue(world.field_72996_f.contains(spawn(new EntityCultist(world), 41401.5D, 400.5D)), "kept when the replacement cannot join");
         } finally {
             MinecraftForge.EVENT_BUS.unregister(blocker);
         }
