@@ -4,5 +4,5 @@ package baubles.api;
 import net.minecraft.item.ItemStack;
 
 public interface IBauble {
-    BaubleType getBaubleType(ItemStack stack);
+    BaubleType getBaubleType(ItemStack itemstack);
 }

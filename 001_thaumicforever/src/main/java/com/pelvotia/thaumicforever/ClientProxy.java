@@ -13,8 +13,14 @@ import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import com.pelvotia.thaumicforever.client.render.TileBalancedCvGeneratorRenderer;
 import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
+import com.pelvotia.thaumicforever.client.render.CrossbowFirstPersonRenderer;
+import com.pelvotia.thaumicforever.client.render.RenderCultistCrossbowman;
+import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
+import com.pelvotia.thaumicforever.client.render.CustomPaintingRenderer;
+import net.minecraft.entity.item.EntityPainting;
 
 public class ClientProxy extends CommonProxy {
+
     public static void spawnWindParticle(World world, double x, double y, double z) {
         Minecraft.func_71410_x().field_71452_i.func_78873_a(new ParticleWindCluster(world, x, y, z));
     }
@@ -24,6 +30,7 @@ public class ClientProxy extends CommonProxy {
         super.init();
         MinecraftForge.EVENT_BUS.register(GolemControllerClient.class);
         ClientRegistry.bindTileEntitySpecialRenderer(TileBalancedCvGenerator.class, new TileBalancedCvGeneratorRenderer());
+        MinecraftForge.EVENT_BUS.register(new CrossbowFirstPersonRenderer());
     }
 
     @Override
@@ -32,5 +39,7 @@ public class ClientProxy extends CommonProxy {
         FXDispatcher.INSTANCE = new FXDispatcher();
         RenderingRegistry.registerEntityRenderingHandler(EntityTaintSourceCloud.class, TaintSourceCloudRenderer::new);
         RenderingRegistry.registerEntityRenderingHandler(EntityTaintSourceLightning.class, TaintSourceLightningRenderer::new);
+        RenderingRegistry.registerEntityRenderingHandler(EntityCultistCrossbowman.class, RenderCultistCrossbowman::new);
+        RenderingRegistry.registerEntityRenderingHandler(EntityPainting.class, CustomPaintingRenderer::new);
     }
 }

@@ -35,6 +35,10 @@ import com.pelvotia.thaumicforever.oldresearch.OldResearch;
 import com.pelvotia.thaumicforever.oldresearch.common.commands.CommandResearchMode;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import com.pelvotia.thaumicforever.entity.EntityArcaneTurret;
+import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
+import com.pelvotia.thaumicforever.registry.ModSounds;
+import com.pelvotia.thaumicforever.entity.EntityDecoyMannequin;
+import com.pelvotia.thaumicforever.registry.CustomPaintingRegistry;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -67,6 +71,14 @@ public class ThaumicForever {
         EntityRegistry.registerModEntity(new ResourceLocation(MODID, "void_traider"), EntityVoidTraider.class, "void_traider", 204, this, 80, 3, false);
         OldResearch.preInit();
         EntityRegistry.registerModEntity(new ResourceLocation(MODID, "turret_arcane"), EntityArcaneTurret.class, "turret_arcane", 220, this, 64, 3, true);
+        // Before the registry events, which follow pre-init.
+        MinecraftForge.EVENT_BUS.register(ModSounds.class);
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "cultist_crossbowman"), EntityCultistCrossbowman.class,
+                MODID + ".cultist_crossbowman", 160, this, 64, 3, true, 0x3C1414, 0x8A8A70);
+        // The custom arts must exist before any painting is placed or loaded.
+        CustomPaintingRegistry.register();
+        EntityRegistry.registerModEntity(new ResourceLocation(MODID, "decoy_mannequin"), EntityDecoyMannequin.class,
+                MODID + ".decoy_mannequin", 161, this, 64, 20, false);
     }
 
     @Mod.EventHandler

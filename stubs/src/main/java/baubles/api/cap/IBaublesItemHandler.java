@@ -3,4 +3,5 @@ package baubles.api.cap;
 
 import net.minecraftforge.items.IItemHandlerModifiable;
 
-public interface IBaublesItemHandler extends IItemHandlerModifiable {}
+public interface IBaublesItemHandler extends IItemHandlerModifiable {
+}

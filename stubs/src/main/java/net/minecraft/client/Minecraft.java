@@ -54,4 +54,7 @@ public class Minecraft {
     public EntityRenderer field_71460_t = new EntityRenderer();
     private final TextureManager textureManager = new TextureManager();
     public TextureManager func_110434_K() { return textureManager; }
+
+    private final net.minecraft.client.renderer.ItemRenderer itemRenderer = new net.minecraft.client.renderer.ItemRenderer();
+    public net.minecraft.client.renderer.ItemRenderer func_175597_ag() { return itemRenderer; }
 }

@@ -18,7 +18,7 @@ import net.minecraft.potion.PotionEffect;
 
 public abstract class EntityLivingBase extends Entity {
     private float health = 20.0F;
-    public EntityLivingBase(World world) { super(world); }
+    public EntityLivingBase(World world) { super(world); func_110147_ax(); }
 
     public float func_110143_aJ() { return health; }
 
@@ -63,7 +63,6 @@ public abstract class EntityLivingBase extends Entity {
     private AbstractAttributeMap attributeMap;
     private EntityLivingBase revengeTarget;
     private int revengeTimer;
-    { func_110147_ax(); }
 
     public AbstractAttributeMap func_110140_aT() {
         if (attributeMap == null) attributeMap = new AbstractAttributeMap();
@@ -91,18 +90,15 @@ public abstract class EntityLivingBase extends Entity {
     public int field_70771_an = 20;
     protected float field_110153_bc;
     private final java.util.Map<net.minecraft.potion.Potion, net.minecraft.potion.PotionEffect> activePotions = new java.util.LinkedHashMap<>();
-    private ItemStack activeItemStack = ItemStack.field_190927_a;
-    private EnumHand activeHand = EnumHand.MAIN_HAND;
-    private int activeItemStackUseCount;
 
-    /** Posts LivingUpdateEvent, then counts down the hurt cooldown, potion effects and the item in use. */
+    /** Posts LivingUpdateEvent (a cancelled one skips the tick), then counts down the hurt cooldown, potion effects and the item in use. */
     @Override
     public void func_70071_h_() {
-        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingUpdateEvent(this));
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingUpdateEvent(this))) return;
         super.func_70071_h_();
         if (field_70172_ad > 0) field_70172_ad--;
         activePotions.values().removeIf(e -> !e.func_76455_a(this));
-        if (func_184587_cr() && (func_184586_b(activeHand) != activeItemStack || --activeItemStackUseCount <= 0)) func_184602_cy();
+        func_184608_ct();
         func_70636_d();
     }
 
@@ -137,31 +133,47 @@ public abstract class EntityLivingBase extends Entity {
 
     public void func_184598_c(EnumHand hand) {
         ItemStack stack = func_184586_b(hand);
-        if (stack.func_190926_b() || func_184587_cr()) return;
-        activeItemStack = stack;
+        if (stack.func_190926_b() || func_184587_cr() || stack.func_77988_m() <= 0) return;
+        field_184627_bm = stack;
+        field_184628_bn = stack.func_77988_m();
         activeHand = hand;
-        activeItemStackUseCount = stack.func_77973_b().func_77626_a(stack);
     }
 
-    public boolean func_184587_cr() { return !activeItemStack.func_190926_b(); }
-
-    public EnumHand func_184600_cs() { return activeHand; }
-
-    public ItemStack func_184607_cu() { return activeItemStack; }
-
-    public int func_184605_cv() { return activeItemStackUseCount; }
+    public boolean func_184587_cr() { return activeHand != null; }
+    public EnumHand func_184600_cs() { return activeHand == null ? EnumHand.MAIN_HAND : activeHand; }
+    public ItemStack func_184607_cu() { return field_184627_bm; }
+    public int func_184605_cv() { return field_184628_bn; }
 
     public void func_184597_cx() {
-        if (func_184587_cr()) activeItemStack.func_77973_b().func_77615_a(activeItemStack, field_70170_p, this, activeItemStackUseCount);
+        if (!field_184627_bm.func_190926_b()) field_184627_bm.func_77974_b(field_70170_p, this, func_184605_cv());
         func_184602_cy();
     }
 
-    public void func_184602_cy() {
-        activeItemStack = ItemStack.field_190927_a;
-        activeItemStackUseCount = 0;
-    }
+    public void func_184602_cy() { field_184627_bm = ItemStack.field_190927_a; field_184628_bn = 0; activeHand = null; }
 
     @Nullable public PotionEffect func_70660_b(Potion potion) { return activePotions.get(potion); }
 
-    public void func_70636_d() {}
+    protected void func_70636_d() {}
+
+    // ---- attributes, the use-item cycle, ticking ----
+
+    protected ItemStack field_184627_bm = ItemStack.field_190927_a;
+    protected int field_184628_bn;
+    private EnumHand activeHand;
+    public EnumHand field_184622_au;
+    public java.util.Random func_70681_au() { return field_70146_Z; }
+
+    public net.minecraft.util.EnumHandSide func_184591_cq() { return net.minecraft.util.EnumHandSide.RIGHT; }
+
+    public void func_184609_a(EnumHand hand) { field_184622_au = hand; }
+
+    protected void func_184608_ct() {
+        if (!func_184587_cr()) return;
+        if (func_184586_b(activeHand) != field_184627_bm) { func_184602_cy(); return; }
+        if (field_184628_bn > 0) field_184627_bm.func_77973_b().onUsingTick(field_184627_bm, this, field_184628_bn);
+        if (--field_184628_bn <= 0 && !field_70170_p.field_72995_K) {
+            func_184611_a(activeHand, field_184627_bm.func_77950_b(field_70170_p, this));
+            func_184602_cy();
+        }
+    }
 }

@@ -124,4 +124,22 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         public int func_77997_a() { return maxUses; }
         public float func_78000_c() { return damage; }
     }
+
+    protected static final java.util.Random field_77697_d = new java.util.Random();
+    private final java.util.Map<ResourceLocation, IItemPropertyGetter> properties = new java.util.HashMap<>();
+    public final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) { properties.put(key, getter); }
+
+    @Nullable public IItemPropertyGetter func_185045_a(ResourceLocation key) { return properties.get(key); }
+
+    public EnumAction func_77661_b(ItemStack stack) { return EnumAction.NONE; }
+
+    public void onUsingTick(ItemStack stack, net.minecraft.entity.EntityLivingBase user, int count) {}
+
+    public ItemStack func_77654_b(ItemStack stack, World world, net.minecraft.entity.EntityLivingBase user) { return stack; }
+
+    public boolean func_77616_k(ItemStack stack) { return getItemStackLimit(stack) == 1 && func_77645_m(); }
+
+    public int func_77619_b() { return 0; }
+
+    @Nullable public net.minecraft.inventory.EntityEquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
 }

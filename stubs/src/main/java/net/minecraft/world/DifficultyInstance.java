@@ -2,5 +2,9 @@
 package net.minecraft.world;
 
 public class DifficultyInstance {
-    public DifficultyInstance(EnumDifficulty difficulty, long worldTime, long chunkInhabitedTime, float moonPhaseFactor) {}
+    private final EnumDifficulty difficulty;
+
+    public DifficultyInstance(EnumDifficulty difficulty, long worldTime, long chunkInhabitedTime, float moonPhaseFactor) { this.difficulty = difficulty; }
+
+    public EnumDifficulty func_176341_a() { return difficulty; }
 }

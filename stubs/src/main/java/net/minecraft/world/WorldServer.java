@@ -74,4 +74,7 @@ public class WorldServer extends World {
             if (state.func_177230_c() == u[1]) state.func_177230_c().func_180650_b(this, (BlockPos) u[0], state, field_73012_v);
         }
     }
+
+    private final net.minecraft.world.storage.loot.LootTableManager lootTableManager = new net.minecraft.world.storage.loot.LootTableManager();
+    public net.minecraft.world.storage.loot.LootTableManager func_184146_ak() { return lootTableManager; }
 }

@@ -34,4 +34,10 @@ public class AuraHelper {
     /** Thaumcraft sets a chunk's base when it generates the chunk; here the host sets it. */
     public static void setAuraBase(World world, BlockPos pos, int base) { chunk(world, pos)[2] = base; }
 
+    public static float drainVis(World world, BlockPos pos, float amount, boolean simulate) {
+        float[] aura = chunk(world, pos);
+        float drained = Math.max(0.0F, Math.min(amount, aura[0]));
+        if (!simulate) aura[0] -= drained;
+        return drained;
+    }
 }

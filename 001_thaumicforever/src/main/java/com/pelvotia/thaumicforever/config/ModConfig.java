@@ -16,4 +16,7 @@ public class ModConfig {
 
     @Config.Comment("Lets each player choose a research mode with /researchmode.")
     public static boolean allowResearchModeSelection = true;
+
+    @Config.Comment("A live decoy mannequin within a mob spawner's activation range activates the spawner.")
+    public static boolean enableDecoySpawnerActivation = true;
 }

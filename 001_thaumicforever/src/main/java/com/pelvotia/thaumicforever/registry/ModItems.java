@@ -18,6 +18,11 @@ import com.pelvotia.thaumicforever.item.ItemArcaneTurret;
 import com.pelvotia.thaumicforever.item.ItemPrimalBlade;
 import com.pelvotia.thaumicforever.item.ItemDebugStick;
 import com.pelvotia.thaumicforever.item.ItemStructureSpawner;
+import com.pelvotia.thaumicforever.item.ItemBoneCrossbow;
+import com.pelvotia.thaumicforever.item.ItemCrossbow;
+import com.pelvotia.thaumicforever.item.ItemAquareiaGoggles;
+import com.pelvotia.thaumicforever.item.ItemDarkCloak;
+import com.pelvotia.thaumicforever.item.ItemMusicDisc;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
@@ -49,6 +54,13 @@ public class ModItems {
         DEBUG_STICK = new ItemDebugStick().setRegistryName(ThaumicForever.MODID, "debug_stick")
                 .func_77655_b(ThaumicForever.MODID + ".debug_stick"); event.getRegistry().register(DEBUG_STICK);
         STRUCTURE_SPAWNER = new ItemStructureSpawner(); event.getRegistry().register(STRUCTURE_SPAWNER);
+        CROSSBOW = new ItemCrossbow(); event.getRegistry().register(CROSSBOW);
+        BONE_CROSSBOW = new ItemBoneCrossbow(); event.getRegistry().register(BONE_CROSSBOW);
+        MUSIC_DISC_NEW_ERA = new ItemMusicDisc("music_disc_new_era", "new_era", ModSounds.DISC_NEW_ERA); event.getRegistry().register(MUSIC_DISC_NEW_ERA);
+        MUSIC_DISC_QUIET_TEARS = new ItemMusicDisc("music_disc_quiet_tears", "quiet_tears", ModSounds.DISC_QUIET_TEARS); event.getRegistry().register(MUSIC_DISC_QUIET_TEARS);
+        MUSIC_DISC_FIFTH_ECHO = new ItemMusicDisc("music_disc_fifth_echo", "fifth_echo", ModSounds.DISC_FIFTH_ECHO); event.getRegistry().register(MUSIC_DISC_FIFTH_ECHO);
+        AQUAREIA_GOGGLES = new ItemAquareiaGoggles(); event.getRegistry().register(AQUAREIA_GOGGLES);
+        DarkCloakBauble = new ItemDarkCloak(); event.getRegistry().register(DarkCloakBauble);
     }
 
     public static Item AURA_NODE_EDITOR;
@@ -60,4 +72,11 @@ public class ModItems {
     public static Item PRIMAL_BLADE;
     public static Item DEBUG_STICK;
     public static Item STRUCTURE_SPAWNER;
+    public static Item CROSSBOW;
+    public static Item BONE_CROSSBOW;
+    public static Item MUSIC_DISC_NEW_ERA;
+    public static Item MUSIC_DISC_QUIET_TEARS;
+    public static Item MUSIC_DISC_FIFTH_ECHO;
+    public static Item AQUAREIA_GOGGLES;
+    public static Item DarkCloakBauble;
 }

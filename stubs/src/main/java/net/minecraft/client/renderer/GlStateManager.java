@@ -27,4 +27,6 @@ public class GlStateManager {
 
     public static void func_179097_i() {}
     public static void func_179126_j() {}
+
+    public static void func_179114_b(float angle, float x, float y, float z) {}
 }

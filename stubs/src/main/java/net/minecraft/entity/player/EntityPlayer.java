@@ -84,4 +84,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_146105_b(ITextComponent msg, boolean actionBar) {}
 
     public boolean func_175151_a(net.minecraft.util.math.BlockPos pos, net.minecraft.util.EnumFacing facing, ItemStack stack) { return field_71075_bZ.field_75099_e; }
+
+    @Override
+    protected void func_70636_d() {
+        super.func_70636_d();
+        field_71071_by.func_70429_k();
+    }
 }

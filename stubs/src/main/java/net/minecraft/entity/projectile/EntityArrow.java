@@ -14,7 +14,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 
 /** Flies by its motion (drag 0.99, gravity 0.05), hits the first living entity or block on its path, posting ProjectileImpactEvent first. */
-public abstract class EntityArrow extends Entity {
+public class EntityArrow extends Entity {
     public enum PickupStatus { DISALLOWED, ALLOWED, CREATIVE_ONLY }
 
     public PickupStatus field_70251_a = PickupStatus.DISALLOWED;
@@ -49,6 +49,8 @@ public abstract class EntityArrow extends Entity {
         field_70159_w = (x / len + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy) * velocity;
         field_70181_x = (y / len + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy) * velocity;
         field_70179_y = (z / len + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy) * velocity;
+        field_70177_z = (float) (Math.atan2(field_70159_w, field_70179_y) * 180.0D / Math.PI);
+        field_70125_A = (float) (Math.atan2(field_70181_x, Math.sqrt(field_70159_w * field_70159_w + field_70179_y * field_70179_y)) * 180.0D / Math.PI);
     }
 
     public void func_70243_d(boolean value) { critical = value; }
@@ -119,4 +121,7 @@ public abstract class EntityArrow extends Entity {
         }
         return enter <= exit ? enter : 2.0D;
     }
+
+    public void func_70239_b(double d) { damage = d; }
+    public double func_70242_d() { return damage; }
 }

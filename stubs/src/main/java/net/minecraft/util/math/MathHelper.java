@@ -8,4 +8,6 @@ public class MathHelper {
 
     public static float func_76126_a(float value) { return (float) Math.sin(value); }
     public static float func_76134_b(float value) { return (float) Math.cos(value); }
+
+    public static float func_76131_a(float v, float min, float max) { return v < min ? min : v > max ? max : v; }
 }

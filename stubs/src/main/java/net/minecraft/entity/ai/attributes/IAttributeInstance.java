@@ -12,4 +12,6 @@ public interface IAttributeInstance {
     IAttribute func_111123_a();
     void func_111128_a(double baseValue);
     double func_111126_e();
+
+    double func_111125_b();
 }

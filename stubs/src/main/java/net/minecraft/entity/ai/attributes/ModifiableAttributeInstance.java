@@ -27,4 +27,5 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     @Override public double func_111126_e() {
         return attribute instanceof RangedAttribute ? ((RangedAttribute) attribute).func_111109_a(baseValue) : baseValue;
     }
+    @Override public double func_111125_b() { return baseValue; }
 }
