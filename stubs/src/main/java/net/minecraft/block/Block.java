@@ -103,4 +103,8 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public net.minecraft.util.math.AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return new net.minecraft.util.math.AxisAlignedBB(0, 0, 0, 1, 1, 1); }
 
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
+
+    public IBlockState func_185499_a(IBlockState state, net.minecraft.util.Rotation rot) { return state; }
+    public IBlockState func_185471_a(IBlockState state, net.minecraft.util.Mirror mirror) { return state; }
+    public net.minecraft.util.math.AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return func_185496_a(state, world, pos); }
 }

@@ -10,6 +10,8 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import javax.annotation.Nullable;
+import net.minecraft.util.EnumFacing;
 
 public abstract class Entity {
     private static int nextEntityID;
@@ -142,4 +144,8 @@ public abstract class Entity {
 
     protected void func_70037_a(NBTTagCompound tag) {}
     protected void func_70014_b(NBTTagCompound tag) {}
+
+    public EnumFacing func_174811_aO() { return EnumFacing.func_176733_a(field_70177_z); }
+    public boolean hasCapability(net.minecraftforge.common.capabilities.Capability<?> capability, @Nullable EnumFacing facing) { return false; }
+    @Nullable public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @Nullable EnumFacing facing) { return null; }
 }

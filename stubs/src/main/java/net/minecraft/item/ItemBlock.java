@@ -31,7 +31,7 @@ public class ItemBlock extends Item {
         ItemStack stack = player.func_184586_b(hand);
         BlockPos target = world.func_180495_p(pos).func_177230_c().func_149688_o(world.func_180495_p(pos)).func_76222_j() ? pos : pos.func_177972_a(facing);
         if (stack.func_190926_b() || !world.func_180495_p(target).func_177230_c().func_149688_o(world.func_180495_p(target)).func_76222_j()) return EnumActionResult.FAIL;
-        IBlockState state = field_150939_a.func_176203_a(func_77647_b(stack.func_77960_j()));
+        IBlockState state = field_150939_a.getStateForPlacement(world, target, facing, hitX, hitY, hitZ, func_77647_b(stack.func_77960_j()), player, hand);
         world.func_180501_a(target, state, 3);
         field_150939_a.func_180633_a(world, target, state, player, stack);
         if (!player.field_71075_bZ.field_75098_d) stack.func_190918_g(1);

@@ -112,4 +112,10 @@ public class NBTTagCompound extends NBTBase {
         }
         return sb.append('}').toString();
     }
+
+    public void setInteger(String key, int v) { func_74768_a(key, v); }
+    public void setBoolean(String key, boolean v) { func_74757_a(key, v); }
+    public int getInteger(String key) { return func_74762_e(key); }
+    public boolean getBoolean(String key) { return func_74767_n(key); }
+    public boolean hasKey(String key) { return func_74764_b(key); }
 }

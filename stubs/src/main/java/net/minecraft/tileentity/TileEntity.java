@@ -16,14 +16,15 @@ public abstract class TileEntity {
     private NBTTagCompound customTileData;
 
     public World func_145831_w() { return field_145850_b; }
-    public void func_145834_a(World world) { field_145850_b = world; }
+    public void func_145834_a(World world) { field_145850_b = world; this.world = world; }
     public boolean func_145830_o() { return field_145850_b != null; }
     public BlockPos func_174877_v() { return field_174879_c; }
     public BlockPos getPos() { return func_174877_v(); }
-    public void func_174878_a(BlockPos pos) { field_174879_c = pos; }
+    public void func_174878_a(BlockPos pos) { field_174879_c = pos; this.pos = pos; }
 
     public void func_145839_a(NBTTagCompound tag) {
         field_174879_c = new BlockPos(tag.func_74762_e("x"), tag.func_74762_e("y"), tag.func_74762_e("z"));
+        pos = field_174879_c;
         if (tag.func_74764_b("ForgeData")) customTileData = tag.func_74775_l("ForgeData");
     }
 
@@ -81,4 +82,14 @@ public abstract class TileEntity {
 
     @Nullable
     public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @Nullable net.minecraft.util.EnumFacing facing) { return null; }
+
+    // Readable names: the fields follow the SRG ones, the methods forward to them.
+    protected World world;
+    protected BlockPos pos = field_174879_c;
+    public NBTTagCompound writeToNBT(NBTTagCompound tag) { return func_189515_b(tag); }
+    public void readFromNBT(NBTTagCompound tag) { func_145839_a(tag); }
+    public NBTTagCompound getUpdateTag() { return func_189517_E_(); }
+    @Nullable public net.minecraft.network.play.server.SPacketUpdateTileEntity getUpdatePacket() { return func_189518_D_(); }
+    public void markDirty() { func_70296_d(); }
+    public net.minecraft.util.math.AxisAlignedBB getRenderBoundingBox() { return new net.minecraft.util.math.AxisAlignedBB(field_174879_c); }
 }

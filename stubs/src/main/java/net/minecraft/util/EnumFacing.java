@@ -50,4 +50,6 @@ public enum EnumFacing implements IStringSerializable {
     }
 
     @Override public String toString() { return name; }
+
+    public float func_185119_l() { return (float) ((horizontalIndex & 3) * 90); }
 }

@@ -2,5 +2,6 @@
 package net.minecraft.util;
 
 public interface ITickable {
-    void func_73660_a();
+    default void func_73660_a() {}
+    default void update() { func_73660_a(); }
 }

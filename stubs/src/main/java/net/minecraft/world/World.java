@@ -265,7 +265,7 @@ public abstract class World implements IBlockAccess {
         }
         removeDeadEntities();
         for (TileEntity te : new ArrayList<>(field_175730_i)) {
-            if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).func_73660_a();
+            if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).update();
         }
     }
 }

@@ -10,4 +10,6 @@ public interface IBlockState {
     <T extends Comparable<T>> T func_177229_b(IProperty<T> property);
     <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value);
     Map<IProperty<?>, Comparable<?>> func_177228_b();
+
+    default IBlockState func_185907_a(net.minecraft.util.Rotation rot) { return func_177230_c().func_185499_a(this, rot); }
 }

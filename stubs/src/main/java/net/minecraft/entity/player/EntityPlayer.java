@@ -62,4 +62,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
     }
+
+    public void func_146105_b(net.minecraft.util.text.ITextComponent msg, boolean actionBar) {}
 }

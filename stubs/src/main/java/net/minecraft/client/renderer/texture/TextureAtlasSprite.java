@@ -8,4 +8,8 @@ public class TextureAtlasSprite {
 
     public String func_94215_i() { return iconName; }
     @Override public String toString() { return "TextureAtlasSprite{" + iconName + "}"; }
+
+    // The sprite spans the whole atlas: sixteenths map straight onto 0..1.
+    public float func_94214_a(double u) { return (float) (u / 16.0D); }
+    public float func_94207_b(double v) { return (float) (v / 16.0D); }
 }

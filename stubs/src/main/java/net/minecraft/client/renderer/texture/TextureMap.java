@@ -19,4 +19,6 @@ public class TextureMap {
     }
 
     public TextureAtlasSprite func_174944_f() { return missing; }
+
+    public static final ResourceLocation field_110575_b = new ResourceLocation("textures/atlas/blocks.png");
 }

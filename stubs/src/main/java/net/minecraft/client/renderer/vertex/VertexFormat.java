@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.12.2: only what this project calls.
+package net.minecraft.client.renderer.vertex;
+
+public class VertexFormat {
+}
