@@ -107,4 +107,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public IBlockState func_185499_a(IBlockState state, net.minecraft.util.Rotation rot) { return state; }
     public IBlockState func_185471_a(IBlockState state, net.minecraft.util.Mirror mirror) { return state; }
     public net.minecraft.util.math.AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return func_185496_a(state, world, pos); }
+
+    public void func_180655_c(IBlockState state, World world, BlockPos pos, java.util.Random rand) {}
 }

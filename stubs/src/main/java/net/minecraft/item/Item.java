@@ -74,4 +74,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public static Item getByNameOrId(String id) { return func_111206_d(id); }
 
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
+
+    public ItemStack getContainerItem(ItemStack stack) { return ItemStack.field_190927_a; }
+    public int getItemBurnTime(ItemStack stack) { return -1; }
 }

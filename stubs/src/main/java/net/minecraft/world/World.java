@@ -268,4 +268,6 @@ public abstract class World implements IBlockAccess {
             if (!te.func_145837_r() && te.func_145830_o() && te.func_145831_w().field_72995_K == field_72995_K) ((ITickable) te).update();
         }
     }
+
+    public void func_175688_a(net.minecraft.util.EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) {}
 }

@@ -1,0 +1,12 @@
+// Stand-in for Thaumcraft 6: only what this project calls.
+package thaumcraft.api.items;
+
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+
+public class ItemsTC {
+    // Alumentum burns in furnaces; the stand-in gives it the burn time of a plain fuel.
+    public static Item alumentum = new Item() {
+        @Override public int getItemBurnTime(ItemStack stack) { return 1600; }
+    }.setRegistryName("thaumcraft", "alumentum");
+}
