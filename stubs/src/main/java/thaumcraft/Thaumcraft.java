@@ -11,11 +11,16 @@ import thaumcraft.api.golems.seals.ISealEntity;
 import thaumcraft.api.golems.seals.ISealGui;
 import thaumcraft.api.golems.seals.SealPos;
 import thaumcraft.common.golems.seals.SealHandler;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Thaumcraft's mod object, under which its screens open. Its GUI handler opens the screen of the seal at x, y, z on face (id - GUI_SEAL). */
 public class Thaumcraft implements IGuiHandler {
     public static final Thaumcraft instance = new Thaumcraft();
     public static final int GUI_SEAL = 18;
+
+    /** Thaumcraft screens asked for on the server, in order, as "id@x,y,z"; screens other than the seal's are recorded, not rebuilt. */
+    public static final List<String> openedGuis = new ArrayList<>();
 
     static {
         NetworkRegistry.INSTANCE.registerGuiHandler(instance, instance);
@@ -32,8 +37,12 @@ public class Thaumcraft implements IGuiHandler {
     }
 
     @Override
-    public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) { return sealElement(id, player, world, x, y, z, false); }
+    public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
+        openedGuis.add(id + "@" + x + "," + y + "," + z);
+        return sealElement(id, player, world, x, y, z, false);
+    }
 
     @Override
     public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) { return sealElement(id, player, world, x, y, z, true); }
+
 }

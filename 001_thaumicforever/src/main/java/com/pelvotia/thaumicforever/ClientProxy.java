@@ -18,9 +18,10 @@ import com.pelvotia.thaumicforever.client.render.RenderCultistCrossbowman;
 import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
 import com.pelvotia.thaumicforever.client.render.CustomPaintingRenderer;
 import net.minecraft.entity.item.EntityPainting;
+import com.pelvotia.thaumicforever.client.render.TileVisDistributorStormCrownRenderer;
+import com.pelvotia.thaumicforever.tile.TileVisDistributorStormCrown;
 
 public class ClientProxy extends CommonProxy {
-
     public static void spawnWindParticle(World world, double x, double y, double z) {
         Minecraft.func_71410_x().field_71452_i.func_78873_a(new ParticleWindCluster(world, x, y, z));
     }
@@ -31,6 +32,7 @@ public class ClientProxy extends CommonProxy {
         MinecraftForge.EVENT_BUS.register(GolemControllerClient.class);
         ClientRegistry.bindTileEntitySpecialRenderer(TileBalancedCvGenerator.class, new TileBalancedCvGeneratorRenderer());
         MinecraftForge.EVENT_BUS.register(new CrossbowFirstPersonRenderer());
+        ClientRegistry.bindTileEntitySpecialRenderer(TileVisDistributorStormCrown.class, new TileVisDistributorStormCrownRenderer());
     }
 
     @Override

@@ -158,4 +158,10 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     @javax.annotation.Nullable
     public net.minecraft.util.math.AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return func_185496_a(state, world, pos); }
+
+    public IBlockState func_185499_a(IBlockState state, net.minecraft.util.Rotation rot) { return state; }
+
+    public IBlockState func_185471_a(IBlockState state, net.minecraft.util.Mirror mirror) { return state; }
+
+    public void func_180655_c(IBlockState state, World world, BlockPos pos, java.util.Random rand) {}
 }

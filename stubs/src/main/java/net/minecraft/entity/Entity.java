@@ -15,6 +15,8 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.DamageSource;
+import javax.annotation.Nullable;
+import net.minecraft.util.EnumFacing;
 
 public abstract class Entity implements net.minecraft.command.ICommandSender {
     private static int nextEntityID;
@@ -251,4 +253,6 @@ public abstract class Entity implements net.minecraft.command.ICommandSender {
         float r = 0.017453292F;
         return new Vec3d(-Math.sin(field_70177_z * r) * Math.cos(field_70125_A * r), -Math.sin(field_70125_A * r), Math.cos(field_70177_z * r) * Math.cos(field_70125_A * r));
     }
+
+    public EnumFacing func_174811_aO() { return EnumFacing.func_176733_a(field_70177_z); }
 }

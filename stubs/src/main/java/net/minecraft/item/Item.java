@@ -142,4 +142,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public int func_77619_b() { return 0; }
 
     @Nullable public net.minecraft.inventory.EntityEquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
+
+    public ItemStack getContainerItem(ItemStack stack) { return ItemStack.field_190927_a; }
+
+    public int getItemBurnTime(ItemStack stack) { return -1; }
 }

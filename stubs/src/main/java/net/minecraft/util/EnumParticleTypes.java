@@ -2,5 +2,5 @@
 package net.minecraft.util;
 
 public enum EnumParticleTypes {
-    SMOKE_NORMAL
+    SMOKE_NORMAL, FLAME
 }

@@ -7,6 +7,7 @@ import net.minecraft.item.ItemBlock;
 import net.minecraftforge.registries.ForgeRegistries;
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.common.blocks.world.ore.BlockCrystal;
+import thaumcraft.common.blocks.essentia.BlockSmelterAux;
 
 public class BlocksTC {
     public static Block fluxGoo = new Block(ThaumcraftMaterials.MATERIAL_TAINT).setRegistryName("thaumcraft", "flux_goo");
@@ -24,4 +25,6 @@ public class BlocksTC {
         ForgeRegistries.ITEMS.register(new ItemBlock(b).setRegistryName(b.getRegistryName()));
         return b;
     }
+
+    public static Block smelterAux = new BlockSmelterAux();
 }

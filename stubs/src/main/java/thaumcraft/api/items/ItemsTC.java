@@ -3,6 +3,7 @@ package thaumcraft.api.items;
 
 import net.minecraft.item.Item;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.item.ItemStack;
 
 public class ItemsTC {
     public static Item resonator = register(new Item().setRegistryName("thaumcraft", "resonator").func_77655_b("resonator"));
@@ -11,4 +12,9 @@ public class ItemsTC {
         ForgeRegistries.ITEMS.register(item);
         return item;
     }
+
+    // Alumentum burns in furnaces; the stand-in gives it the burn time of a plain fuel.
+    public static Item alumentum = new Item() {
+        @Override public int getItemBurnTime(ItemStack stack) { return 1600; }
+    }.setRegistryName("thaumcraft", "alumentum");
 }

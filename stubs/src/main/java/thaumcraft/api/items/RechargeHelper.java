@@ -37,4 +37,15 @@ public class RechargeHelper {
         setCharge(stack, charge - amount);
         return true;
     }
+
+    /** Adds up to amount charge, as far as the item's capacity allows, and returns what was added. */
+    public static float rechargeItemBlindly(ItemStack stack, EntityPlayer player, int amount) {
+        if (stack.func_190926_b() || !(stack.func_77973_b() instanceof IRechargable) || amount <= 0) return 0.0F;
+        int charge = getCharge(stack);
+        int added = Math.min(amount, ((IRechargable) stack.func_77973_b()).getMaxCharge(stack, player) - charge);
+        if (added <= 0) return 0.0F;
+        if (!stack.func_77942_o()) stack.func_77982_d(new NBTTagCompound());
+        stack.func_77978_p().func_74768_a(KEY, charge + added);
+        return added;
+    }
 }

@@ -16,5 +16,6 @@ public class NetworkHandler {
         INSTANCE.registerMessage(PacketGolemControllerInput.Handler.class, PacketGolemControllerInput.class, nextId++, Side.SERVER);
         INSTANCE.registerMessage(PacketAuraNodeEditor.Handler.class, PacketAuraNodeEditor.class, nextId++, Side.SERVER);
         INSTANCE.registerMessage(PacketServerConfigSync.Handler.class, PacketServerConfigSync.class, nextId++, Side.CLIENT);
+        INSTANCE.registerMessage(PacketLightningFX.Handler.class, PacketLightningFX.class, nextId++, Side.CLIENT);
     }
 }

@@ -12,4 +12,6 @@ public class BufferBuilder {
     public void func_181675_d() {}
 
     public BufferBuilder func_181669_b(int r, int g, int b, int a) { return this; }
+
+    public void func_178969_c(double x, double y, double z) {}
 }

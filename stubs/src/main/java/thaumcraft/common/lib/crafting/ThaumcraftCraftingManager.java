@@ -16,4 +16,5 @@ public class ThaumcraftCraftingManager {
     }
 
     public static String key(ItemStack stack) { return stack.func_77973_b().getRegistryName() + "@" + stack.func_77960_j(); }
+
 }
