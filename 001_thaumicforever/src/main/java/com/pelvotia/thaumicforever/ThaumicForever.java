@@ -39,6 +39,10 @@ import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
 import com.pelvotia.thaumicforever.registry.ModSounds;
 import com.pelvotia.thaumicforever.entity.EntityDecoyMannequin;
 import com.pelvotia.thaumicforever.registry.CustomPaintingRegistry;
+import com.pelvotia.thaumicforever.potion.PotionFlightHandler;
+import com.pelvotia.thaumicforever.compat.ThaumicAdditionsGrowthChamberCompat;
+import com.pelvotia.thaumicforever.aspect.AspectRemoval;
+import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")
@@ -96,6 +100,13 @@ public class ThaumicForever {
         SealHandler.registerSeal(new SealProgrammable());
         MinecraftForge.EVENT_BUS.register(new PortLinkHandler());
         OldResearchRebornCompat.register();
+        MinecraftForge.EVENT_BUS.register(new PotionFlightHandler());
+        MinecraftForge.EVENT_BUS.register(new ThaumicAdditionsGrowthChamberCompat());
+    }
+
+    @Mod.EventHandler
+    public void postInit(FMLPostInitializationEvent event) {
+        AspectRemoval.removeLegacyAspects();
     }
 
     @Mod.EventHandler

@@ -131,6 +131,8 @@ public abstract class EntityLivingBase extends Entity {
 
     public boolean func_70644_a(net.minecraft.potion.Potion potion) { return activePotions.containsKey(potion); }
 
+    public void func_184589_d(Potion potion) { activePotions.remove(potion); }
+
     public void func_184598_c(EnumHand hand) {
         ItemStack stack = func_184586_b(hand);
         if (stack.func_190926_b() || func_184587_cr() || stack.func_77988_m() <= 0) return;

@@ -14,6 +14,7 @@ public class PotionEffect {
 
     /** One tick of the effect on its entity; false once it has run out. */
     public boolean func_76455_a(EntityLivingBase entity) {
+        if (duration > 0 && potion.func_76397_a(duration, amplifier)) potion.func_76394_a(entity, amplifier);
         if (duration > 0) duration--;
         return duration > 0;
     }

@@ -86,10 +86,28 @@ public abstract class TileEntity {
 
     public boolean func_145842_c(int id, int type) { return false; }
 
-    public boolean hasCapability(net.minecraftforge.common.capabilities.Capability<?> capability, @Nullable net.minecraft.util.EnumFacing facing) { return false; }
+    /** Capabilities other mods attach to this tile when it is made. */
+    private final java.util.Map<net.minecraft.util.ResourceLocation, net.minecraftforge.common.capabilities.ICapabilityProvider> capabilities;
+
+    {
+        net.minecraftforge.event.AttachCapabilitiesEvent<TileEntity> event = new net.minecraftforge.event.AttachCapabilitiesEvent<>(TileEntity.class, this);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event);
+        capabilities = event.getCapabilities();
+    }
+
+    public boolean hasCapability(net.minecraftforge.common.capabilities.Capability<?> capability, @Nullable net.minecraft.util.EnumFacing facing) {
+        for (net.minecraftforge.common.capabilities.ICapabilityProvider p : capabilities.values()) if (p.hasCapability(capability, facing)) return true;
+        return false;
+    }
 
     @Nullable
-    public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @Nullable net.minecraft.util.EnumFacing facing) { return null; }
+    public <T> T getCapability(net.minecraftforge.common.capabilities.Capability<T> capability, @Nullable net.minecraft.util.EnumFacing facing) {
+        for (net.minecraftforge.common.capabilities.ICapabilityProvider p : capabilities.values()) {
+            T t = p.getCapability(capability, facing);
+            if (t != null) return t;
+        }
+        return null;
+    }
 
     public boolean shouldRenderInPass(int pass) { return pass == 0; }
 

@@ -10,10 +10,11 @@ import net.minecraft.world.biome.Biome;
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>(Block.class);
     public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>(Item.class);
+    public static final IForgeRegistry<net.minecraft.potion.Potion> POTIONS = new ForgeRegistry<>(net.minecraft.potion.Potion.class);
     public static final IForgeRegistry<Biome> BIOMES = new ForgeRegistry<>(Biome.class);
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new ForgeRegistry<>(SoundEvent.class);
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = new ForgeRegistry<>(Enchantment.class);
 
     /** Every registry, in the order Forge fires their Register events. */
-    public static final IForgeRegistry<?>[] ALL = {BLOCKS, ITEMS, BIOMES, ENCHANTMENTS, SOUND_EVENTS};
+    public static final IForgeRegistry<?>[] ALL = {BLOCKS, ITEMS, POTIONS, BIOMES, ENCHANTMENTS, SOUND_EVENTS};
 }

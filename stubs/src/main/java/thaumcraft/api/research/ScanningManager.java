@@ -7,6 +7,10 @@ import thaumcraft.api.capabilities.ThaumcraftCapabilities;
 
 /** A scanned thing is remembered in the player's knowledge; until then it can still be scanned. */
 public class ScanningManager {
+    private static final java.util.List<IScanThing> things = new java.util.ArrayList<>();
+
+    public static void addScannableThing(IScanThing thing) { things.add(thing); }
+
     public static boolean isThingStillScannable(EntityPlayer player, Object thing) {
         return !ThaumcraftCapabilities.getKnowledge(player).isResearchKnown(key(thing));
     }

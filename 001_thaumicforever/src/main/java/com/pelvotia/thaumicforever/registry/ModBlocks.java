@@ -17,6 +17,8 @@ import net.minecraft.block.material.Material;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.GameRegistry;
+import com.pelvotia.thaumicforever.tile.TileEntityFlightStone;
+import com.pelvotia.thaumicforever.tile.TileEntityAntiFlightStone;
 import com.pelvotia.thaumicforever.block.BlockPrimalDioptria;
 import com.pelvotia.thaumicforever.tile.TilePrimalDioptria;
 import com.pelvotia.thaumicforever.block.BlockAuraTotem;
@@ -87,6 +89,8 @@ public class ModBlocks {
         GameRegistry.registerTileEntity(TileAlkimiumAquareiaSmelter.class, new ResourceLocation(ThaumicForever.MODID, "alkimium_aquareia_smelter"));
         GameRegistry.registerTileEntity(TileIchorSmelter.class, new ResourceLocation(ThaumicForever.MODID, "ichor_smelter"));
         GameRegistry.registerTileEntity(TileAlkimiumIchorSmelter.class, new ResourceLocation(ThaumicForever.MODID, "alkimium_ichor_smelter"));
+        GameRegistry.registerTileEntity(TileEntityFlightStone.class, new ResourceLocation(ThaumicForever.MODID, "flight_stone"));
+        GameRegistry.registerTileEntity(TileEntityAntiFlightStone.class, new ResourceLocation(ThaumicForever.MODID, "anti_flight_stone"));
     }
 
     @SubscribeEvent

@@ -70,4 +70,14 @@ public class EntityPlayerMP extends EntityPlayer implements net.minecraft.invent
         net.minecraft.inventory.Container c = clientContainer(container);
         if (c != null) c.func_75137_b(id, value);
     }
+
+    /** Sends the abilities to this player's client, whose player takes them over. */
+    @Override
+    public void func_71016_p() {
+        EntityPlayer client = net.minecraft.client.Minecraft.func_71410_x().field_71439_g;
+        if (client == null || client.func_145782_y() != func_145782_y()) return;
+        client.field_71075_bZ.field_75101_c = field_71075_bZ.field_75101_c;
+        client.field_71075_bZ.field_75100_b = field_71075_bZ.field_75100_b;
+        client.field_71075_bZ.func_75092_a(field_71075_bZ.func_75093_a());
+    }
 }

@@ -27,6 +27,7 @@ public class SealHandler {
 
     public static void registerSeal(ISeal seal) { types.put(seal.getKey(), seal); }
     public static ISeal getSeal(String key) { return types.get(key); }
+    public static String[] getRegisteredSeals() { return types.keySet().toArray(new String[0]); }
 
     private static Map<SealPos, SealEntity> in(World world) {
         return world.field_72995_K ? client : placed.computeIfAbsent(world.field_73011_w.getDimension(), d -> new LinkedHashMap<>());

@@ -1,0 +1,16 @@
+// Stand-in for Thaumcraft 6: only what this project calls.
+package thaumcraft.api.research;
+
+import net.minecraft.entity.player.EntityPlayer;
+import thaumcraft.api.aspects.Aspect;
+
+/** Scanning anything that holds the aspect unlocks the research. */
+public class ScanAspect implements IScanThing {
+    private final String research;
+    private final Aspect aspect;
+
+    public ScanAspect(String research, Aspect aspect) { this.research = research; this.aspect = aspect; }
+
+    @Override public boolean checkThing(EntityPlayer player, Object obj) { return obj == aspect; }
+    @Override public String getResearchKey(EntityPlayer player, Object object) { return research; }
+}
