@@ -1,7 +1,10 @@
 package com.pelvotia.thaumicforever;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
+import net.minecraftforge.client.event.TextureStitchEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import com.pelvotia.thaumicforever.client.golem.GolemControllerClient;
 import net.minecraftforge.common.MinecraftForge;
 import com.pelvotia.thaumicforever.client.fx.FXDispatcher;
@@ -22,6 +25,7 @@ import com.pelvotia.thaumicforever.client.render.TileVisDistributorStormCrownRen
 import com.pelvotia.thaumicforever.tile.TileVisDistributorStormCrown;
 
 public class ClientProxy extends CommonProxy {
+
     public static void spawnWindParticle(World world, double x, double y, double z) {
         Minecraft.func_71410_x().field_71452_i.func_78873_a(new ParticleWindCluster(world, x, y, z));
     }
@@ -43,5 +47,12 @@ public class ClientProxy extends CommonProxy {
         RenderingRegistry.registerEntityRenderingHandler(EntityTaintSourceLightning.class, TaintSourceLightningRenderer::new);
         RenderingRegistry.registerEntityRenderingHandler(EntityCultistCrossbowman.class, RenderCultistCrossbowman::new);
         RenderingRegistry.registerEntityRenderingHandler(EntityPainting.class, CustomPaintingRenderer::new);
+        MinecraftForge.EVENT_BUS.register(this);
+    }
+
+    /** ParticleWindCluster looks its sprite up by name, so it has to be in the atlas. */
+    @SubscribeEvent
+    public void stitchTextures(TextureStitchEvent.Pre event) {
+        event.getMap().func_174942_a(new ResourceLocation(ThaumicForever.MODID, "particles/wind"));
     }
 }

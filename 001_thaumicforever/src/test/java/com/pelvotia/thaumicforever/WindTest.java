@@ -56,6 +56,7 @@ class WindTest {
         assertTrue(added >= 8 && added <= 12, "one cluster is 8 to 12 particles, got " + added);
         Particle last = host.client().field_71452_i.particles().get(host.client().field_71452_i.particles().size() - 1);
         assertTrue(last instanceof ParticleWindCluster);
+        assertEquals("thaumicforever:particles/wind", host.client().func_147117_R().func_110572_b("thaumicforever:particles/wind").func_94215_i(), "the sprite was stitched");
     }
 
     @Test

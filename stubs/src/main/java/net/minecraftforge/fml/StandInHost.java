@@ -91,6 +91,7 @@ public final class StandInHost {
         File configDir = new File(System.getProperty("java.io.tmpdir"), "standin-config");
         callHandlers(new FMLPreInitializationEvent(modId, configDir));
         fireRegistryEvents();
+        loadClientResources();
         callHandlers(new FMLInitializationEvent());
         callHandlers(new FMLPostInitializationEvent());
         Loader.setActiveModId(null);
@@ -193,6 +194,13 @@ public final class StandInHost {
             Class type = ((ForgeRegistry) r).getRegistrySuperType();
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register(type, r));
         }
+    }
+
+    /** The client's model registration, texture stitching and model baking, as Forge runs them after the registry events. */
+    private static void loadClientResources() {
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.ModelRegistryEvent());
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.TextureStitchEvent.Pre(Minecraft.func_71410_x().func_147117_R()));
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.ModelBakeEvent(new net.minecraft.util.registry.RegistrySimple<>()));
     }
 
     private void startServer() {
