@@ -285,6 +285,12 @@ class GolemControllerTest {
                 select(g);
                 assertTrue(controls(g), claim);
             }
+            EntityThaumcraftGolem theirs = golem(-2, 0, other.func_110124_au(), SCOUT, SMART), held = mine(2, 2);
+            other.getEntityData().func_74768_a("thaumicforever_controlled_golem", theirs.func_145782_y());
+            for (EntityThaumcraftGolem g : new EntityThaumcraftGolem[] {theirs, held}) g.getEntityData().func_74778_a("thaumicforever_controller", other.func_110124_au().toString());
+            select(held);
+            assertFalse(controls(held), "the other player still controls a golem");
+            assertEquals(other.func_110124_au().toString(), held.getEntityData().func_74779_i("thaumicforever_controller"));
         } finally {
             world.func_72900_e(other);
         }

@@ -58,8 +58,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public float func_70689_ay() { return aiMoveSpeed; }
 
-    public void func_70659_e(float v) { aiMoveSpeed = v; }
-
     private AbstractAttributeMap attributeMap;
     private EntityLivingBase revengeTarget;
     private int revengeTimer;

@@ -22,7 +22,6 @@ public class EntityThaumcraftGolem extends EntityLiving implements IGolemAPI {
         func_70105_a(0.4F, 0.9F);
     }
 
-    @Nullable public UUID getOwnerId() { return ownerId; }
     public void setOwnerId(@Nullable UUID id) { ownerId = id; }
     public boolean isOwner(EntityLivingBase entity) { return entity != null && entity.func_110124_au().equals(ownerId); }
 
