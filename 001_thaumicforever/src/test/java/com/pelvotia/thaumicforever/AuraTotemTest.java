@@ -44,6 +44,7 @@ class AuraTotemTest {
     @AfterEach
     void restore() {
         for (int i = 0; i <= 5; i++) world.func_175698_g(totem.func_177979_c(i));
+        world.func_175698_g(totem.func_177978_c()); // the taint crystal clicked on the totem is placed there
         for (EntityItem item : world.func_72872_a(EntityItem.class, new AxisAlignedBB(totem).func_186662_g(8))) item.func_70106_y();
         for (int i = 0; i < inventory.size(); i++) player.field_71071_by.field_70462_a.set(i, inventory.get(i));
         player.field_71075_bZ.field_75098_d = false;

@@ -3,7 +3,7 @@ package net.minecraft.util.registry;
 
 import javax.annotation.Nullable;
 
-public interface IRegistry<K, V> extends Iterable<K> {
+public interface IRegistry<K, V> {
     @Nullable V func_82594_a(K key);
     void func_82595_a(K key, V value);
 }

@@ -2,7 +2,6 @@
 package net.minecraft.util.registry;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 public class RegistrySimple<K, V> implements IRegistry<K, V> {
@@ -10,5 +9,4 @@ public class RegistrySimple<K, V> implements IRegistry<K, V> {
 
     @Override public V func_82594_a(K key) { return field_82596_a.get(key); }
     @Override public void func_82595_a(K key, V value) { field_82596_a.put(key, value); }
-    @Override public Iterator<K> iterator() { return field_82596_a.keySet().iterator(); }
 }

@@ -12,7 +12,5 @@ public abstract class WorldSavedData {
     public abstract void func_76184_a(NBTTagCompound nbt);
     public abstract NBTTagCompound func_189551_b(NBTTagCompound compound);
 
-    public void func_76185_a() { func_76186_a(true); }
-    public void func_76186_a(boolean isDirty) { dirty = isDirty; }
-    public boolean func_76188_b() { return dirty; }
+    public void func_76185_a() { dirty = true; }
 }
