@@ -55,7 +55,7 @@ class MiscItemsAndBlocksTest {
 
     private EnumActionResult turret(World w, BlockPos pos, EnumFacing side, ItemStack stack) {
         player.func_184611_a(EnumHand.MAIN_HAND, stack);
-        return ModItems.TURRET_ARCANE.onItemUseFirst(player, w, pos, side, 0.5F, 1F, 0.5F, EnumHand.MAIN_HAND);
+        return player.field_71134_c.func_187251_a(player, w, stack, EnumHand.MAIN_HAND, pos, side, 0.5F, 1F, 0.5F);
     }
 
     private List<EntityArcaneTurret> turretsAt(BlockPos p) { return world.func_72872_a(EntityArcaneTurret.class, new AxisAlignedBB(p)); }
@@ -100,7 +100,7 @@ class MiscItemsAndBlocksTest {
         assertEquals(-3.2, speed.func_111164_d(), 1e-6);
         assertEquals(0, damage.func_111169_c());
         assertTrue(ModItems.PRIMAL_BLADE.getAttributeModifiers(EntityEquipmentSlot.OFFHAND, blade).isEmpty());
-        blade.func_77964_b(40);
+        blade.func_77972_a(40, null);
         assertEquals(0, blade.func_77952_i());
         assertTrue(blade.func_82833_r().startsWith(TextFormatting.LIGHT_PURPLE + "Primal Blade"));
     }

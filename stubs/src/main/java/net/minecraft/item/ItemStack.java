@@ -169,8 +169,8 @@ public final class ItemStack {
     /** Creative players take no damage; past the maximum one item of the stack breaks. */
     public void func_77972_a(int amount, net.minecraft.entity.EntityLivingBase entity) {
         if (entity instanceof EntityPlayer && ((EntityPlayer) entity).field_71075_bZ.field_75098_d || !func_77984_f()) return;
-        itemDamage += amount;
-        if (itemDamage > func_77958_k()) { func_190918_g(1); itemDamage = 0; }
+        func_77964_b(itemDamage + amount);
+        if (itemDamage > func_77958_k()) { func_190918_g(1); func_77964_b(0); }
     }
 
     public net.minecraft.nbt.NBTTagList func_77986_q() {

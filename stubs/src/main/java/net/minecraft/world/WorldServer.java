@@ -42,8 +42,6 @@ public class WorldServer extends World {
     }
 
     private final EntityTracker entityTracker = new EntityTracker(this);
-    public EntityTracker func_73039_n() { return entityTracker; }
-
     @Override
     public boolean func_72838_d(Entity entity) {
         if (!super.func_72838_d(entity)) return false;

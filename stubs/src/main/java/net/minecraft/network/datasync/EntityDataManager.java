@@ -74,8 +74,6 @@ public class EntityDataManager {
 
         public DataEntry(DataParameter<T> key, T value) { this.key = key; this.value = value; }
 
-        public DataParameter<T> func_187205_a() { return key; }
-        public T func_187206_b() { return value; }
         public DataEntry<T> func_192735_d() { return new DataEntry<>(key, key.func_187156_b().func_192717_a(value)); }
     }
 }

@@ -16,12 +16,15 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 public class PlayerInteractionManager {
     /**
      * Forge's RightClickBlock event goes first; a cancelled event ends the click with its result.
+     * Then the held item's onItemUseFirst, whose result other than PASS ends the click.
      * Then the block is activated, unless the player sneaks holding something; failing that the held
      * item is used on the block.
      */
     public EnumActionResult func_187251_a(EntityPlayer player, World world, ItemStack stack, EnumHand hand, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos, facing);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        EnumActionResult first = stack.func_190926_b() ? EnumActionResult.PASS : stack.func_77973_b().onItemUseFirst(player, world, pos, facing, hitX, hitY, hitZ, hand);
+        if (first != EnumActionResult.PASS) return first;
         boolean handsEmpty = player.func_184614_ca().func_190926_b() && player.func_184592_cb().func_190926_b();
         if (!player.func_70093_af() || handsEmpty) {
             IBlockState state = world.func_180495_p(pos);
