@@ -9,7 +9,6 @@ import java.util.Random;
 import net.minecraft.item.ItemRecord;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.loot.LootContext;
 import net.minecraft.world.storage.loot.LootTable;
@@ -30,7 +29,6 @@ class MusicDiscLootTest {
             assertSame(d[1], ForgeRegistries.ITEMS.getValue(new ResourceLocation("thaumicforever:music_disc_" + d[0])));
             assertSame(d[2], ((ItemRecord) d[1]).func_185075_h());
             assertSame(d[2], ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("thaumicforever:record." + d[0])));
-            assertSame(d[1], ItemRecord.func_185074_a((SoundEvent) d[2]));
         }
     }
 

@@ -9,21 +9,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> {
-    public enum Rarity {
-        COMMON(10), UNCOMMON(5), RARE(2), VERY_RARE(1);
-        private final int weight;
-        Rarity(int weight) { this.weight = weight; }
-        public int func_185270_a() { return weight; }
-    }
+    public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
 
-    private final Rarity rarity;
     public EnumEnchantmentType field_77351_y;
-    private final EntityEquipmentSlot[] applicableEquipmentTypes;
     protected String field_77350_z;
 
-    protected Enchantment(Rarity rarity, EnumEnchantmentType type, EntityEquipmentSlot[] slots) {
-        this.rarity = rarity; this.field_77351_y = type; this.applicableEquipmentTypes = slots;
-    }
+    protected Enchantment(Rarity rarity, EnumEnchantmentType type, EntityEquipmentSlot[] slots) { this.field_77351_y = type; }
 
     /** The numeric id saved in a stack's "ench" list: the position in the enchantment registry. */
     public static int func_185258_b(Enchantment e) { return new ArrayList<>(ForgeRegistries.ENCHANTMENTS.getValuesCollection()).indexOf(e); }
@@ -32,15 +23,12 @@ public abstract class Enchantment extends IForgeRegistryEntry.Impl<Enchantment> 
         return id >= 0 && id < all.size() ? all.get(id) : null;
     }
 
-    public Rarity func_77324_c() { return rarity; }
-    public int func_77319_d() { return 1; }
     public int func_77325_b() { return 1; }
     public int func_77321_a(int level) { return 1 + level * 10; }
     public int func_77317_b(int level) { return func_77321_a(level) + 5; }
     public final boolean func_191560_c(Enchantment other) { return func_77326_a(other) && other.func_77326_a(this); }
     protected boolean func_77326_a(Enchantment other) { return this != other; }
     public Enchantment func_77322_b(String name) { field_77350_z = name; return this; }
-    public String func_77320_a() { return "enchantment." + field_77350_z; }
     public boolean func_92089_a(ItemStack stack) { return field_77351_y.func_77557_a(stack.func_77973_b()); }
     public boolean canApplyAtEnchantingTable(ItemStack stack) { return field_77351_y.func_77557_a(stack.func_77973_b()); }
     public boolean isAllowedOnBooks() { return true; }

@@ -6,13 +6,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
 public class EntityFireworkRocket extends Entity {
-    public final ItemStack firework;
-
     public EntityFireworkRocket(World world, double x, double y, double z, ItemStack stack) {
         super(world);
         func_70105_a(0.25F, 0.25F);
         func_70107_b(x, y, z);
-        firework = stack.func_77946_l();
         field_70159_w = field_70146_Z.nextGaussian() * 0.001D;
         field_70179_y = field_70146_Z.nextGaussian() * 0.001D;
         field_70181_x = 0.05D;

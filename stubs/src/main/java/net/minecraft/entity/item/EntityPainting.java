@@ -29,18 +29,15 @@ public class EntityPainting extends Entity {
         public final String field_75702_A;
         public final int field_75703_B, field_75704_C, field_75699_D, field_75700_E;
         private final String name;
-        private final int ordinal;
 
         public EnumArt(String name, String title, int width, int height, int u, int v) {
             this.name = name; this.field_75702_A = title;
             this.field_75703_B = width; this.field_75704_C = height; this.field_75699_D = u; this.field_75700_E = v;
-            this.ordinal = VALUES.size();
             VALUES.add(this);
         }
 
         public static EnumArt[] values() { return VALUES.toArray(new EnumArt[0]); }
         public String name() { return name; }
-        public int ordinal() { return ordinal; }
         @Override public String toString() { return name; }
     }
 }

@@ -8,15 +8,11 @@ import net.minecraft.world.storage.loot.conditions.LootCondition;
 
 public abstract class LootEntry {
     protected final int field_186364_c;
-    protected final int field_186365_d;
     protected final LootCondition[] field_186366_e;
-    protected final String entryName;
 
     protected LootEntry(int weight, int quality, LootCondition[] conditions, String entryName) {
-        this.field_186364_c = weight; this.field_186365_d = quality; this.field_186366_e = conditions; this.entryName = entryName;
+        this.field_186364_c = weight; this.field_186366_e = conditions;
     }
-
-    public String getEntryName() { return entryName; }
 
     public abstract void func_186363_a(Collection<ItemStack> stacks, Random rand, LootContext context);
 }
