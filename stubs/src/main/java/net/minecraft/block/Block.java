@@ -32,8 +32,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
 
-    public BlockStateContainer func_176194_O() { return field_176227_L; }
-
     public final IBlockState func_176223_P() { return defaultState; }
 
     protected final void func_180632_j(IBlockState state) { defaultState = state; }
@@ -49,8 +47,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public String func_149739_a() { return unlocalizedName; }
 
     public Block func_149647_a(CreativeTabs tab) { displayOnCreativeTab = tab; return this; }
-
-    public CreativeTabs func_149708_J() { return displayOnCreativeTab; }
 
     public Block func_149711_c(float hardness) { field_149782_v = hardness; if (field_149781_w < hardness * 5) field_149781_w = hardness * 5; return this; }
 
@@ -73,8 +69,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public void func_180663_b(World world, BlockPos pos, IBlockState state) {}
 
     public void func_189540_a(IBlockState state, World world, BlockPos pos, Block neighbor, BlockPos fromPos) {}
-
-    public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) { return state; }
 
     public Item func_180660_a(IBlockState state, java.util.Random rand, int fortune) { return Item.func_150898_a(this); }
 

@@ -11,9 +11,6 @@ public abstract class CreativeTabs {
 
     public CreativeTabs(String label) { this.label = label; TABS.add(this); }
 
-    public String func_78013_b() { return label; }
-    public String func_78024_c() { return "itemGroup." + label; }
-
     public abstract ItemStack func_78016_d();
 
     public static final CreativeTabs field_78027_g = new CreativeTabs("search") {

@@ -61,8 +61,6 @@ public abstract class Entity implements net.minecraft.command.ICommandSender {
 
     public void func_184221_a(UUID id) { field_96093_i = id; }
 
-    public World func_130014_f_() { return field_70170_p; }
-
     public void func_70107_b(double x, double y, double z) {
         field_70165_t = posX = x;
         field_70163_u = posY = y;
@@ -89,8 +87,6 @@ public abstract class Entity implements net.minecraft.command.ICommandSender {
         func_70107_b(x, y, z);
     }
 
-    public void func_70634_a(double x, double y, double z) { func_70012_b(x, y, z, field_70177_z, field_70125_A); }
-
     protected void func_70105_a(float width, float height) {
         field_70130_N = width;
         field_70131_O = height;
@@ -98,8 +94,6 @@ public abstract class Entity implements net.minecraft.command.ICommandSender {
     }
 
     public AxisAlignedBB func_174813_aQ() { syncPositionNames(); return boundingBox; }
-
-    public void func_174826_a(AxisAlignedBB box) { boundingBox = box; }
 
     public BlockPos func_180425_c() { return new BlockPos(field_70165_t, field_70163_u + 0.5D, field_70161_v); }
 
@@ -213,8 +207,6 @@ public abstract class Entity implements net.minecraft.command.ICommandSender {
     }
 
     public float func_70013_c() { return field_70170_p.func_175724_o(new BlockPos(field_70165_t, field_70163_u + func_70047_e(), field_70161_v)); }
-
-    public boolean func_189652_ae() { return noGravity; }
 
     public void func_189654_d(boolean value) { noGravity = value; }
 

@@ -48,8 +48,6 @@ public abstract class Container {
 
     public Slot func_75139_a(int id) { return field_75151_b.get(id); }
 
-    public ItemStack func_82846_b(EntityPlayer player, int index) { return ItemStack.field_190927_a; }
-
     public void func_75134_a(EntityPlayer player) {}
 
     public void func_75137_b(int id, int data) {}

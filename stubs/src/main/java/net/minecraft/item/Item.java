@@ -52,8 +52,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     public Item func_77627_a(boolean b) { field_77787_bX = b; return this; }
 
-    public boolean func_77614_k() { return field_77787_bX; }
-
     public int func_77647_b(int damage) { return 0; }
 
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
@@ -128,8 +126,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     protected static final java.util.Random field_77697_d = new java.util.Random();
     private final java.util.Map<ResourceLocation, IItemPropertyGetter> properties = new java.util.HashMap<>();
     public final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) { properties.put(key, getter); }
-
-    @Nullable public IItemPropertyGetter func_185045_a(ResourceLocation key) { return properties.get(key); }
 
     public EnumAction func_77661_b(ItemStack stack) { return EnumAction.NONE; }
 

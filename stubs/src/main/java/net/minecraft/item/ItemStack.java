@@ -119,8 +119,6 @@ public final class ItemStack {
         return func_77973_b().func_77653_i(this);
     }
 
-    public ItemStack func_151001_c(String name) { func_190925_c("display").func_74778_a("Name", name); return this; }
-
     public List<String> func_82840_a(@Nullable EntityPlayer player, ITooltipFlag flag) {
         List<String> list = new ArrayList<>();
         list.add(func_82833_r());

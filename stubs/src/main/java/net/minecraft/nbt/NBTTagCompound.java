@@ -21,7 +21,6 @@ public class NBTTagCompound extends NBTBase {
     public int func_186856_d() { return map.size(); }
 
     public void func_74782_a(String key, NBTBase value) { map.put(key, value); }
-    public NBTBase func_74781_a(String key) { return map.get(key); }
     public void func_82580_o(String key) { map.remove(key); }
 
     public void func_74774_a(String key, byte v) { map.put(key, wrap(v)); }
@@ -32,7 +31,6 @@ public class NBTTagCompound extends NBTBase {
     public void func_74780_a(String key, double v) { map.put(key, wrap(v)); }
     public void func_74778_a(String key, String v) { map.put(key, wrap(v)); }
     public void func_74773_a(String key, byte[] v) { map.put(key, wrap(v)); }
-    public void func_74783_a(String key, int[] v) { map.put(key, wrap(v)); }
     public void func_74757_a(String key, boolean v) { func_74774_a(key, (byte) (v ? 1 : 0)); }
     public void func_186854_a(String key, UUID id) {
         func_74772_a(key + "Most", id.getMostSignificantBits());
@@ -70,11 +68,6 @@ public class NBTTagCompound extends NBTBase {
     public byte[] func_74770_j(String key) {
         NBTBase b = map.get(key);
         return b instanceof NBTPrimitive && ((NBTPrimitive) b).value instanceof byte[] ? (byte[]) ((NBTPrimitive) b).value : new byte[0];
-    }
-
-    public int[] func_74759_k(String key) {
-        NBTBase b = map.get(key);
-        return b instanceof NBTPrimitive && ((NBTPrimitive) b).value instanceof int[] ? (int[]) ((NBTPrimitive) b).value : new int[0];
     }
 
     public NBTTagCompound func_74775_l(String key) {

@@ -4,5 +4,4 @@ package net.minecraft.nbt;
 public class NBTTagInt extends NBTBase.NBTPrimitive {
     public NBTTagInt(int value) { super(value); }
 
-    public int func_150287_d() { return (Integer) value; }
 }

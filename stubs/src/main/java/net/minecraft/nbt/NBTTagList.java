@@ -22,19 +22,9 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
         list.add(tag);
     }
 
-    public NBTBase func_74744_a(int i) { return list.remove(i); }
     public NBTTagCompound func_150305_b(int i) {
         NBTBase b = i >= 0 && i < list.size() ? list.get(i) : null;
         return b instanceof NBTTagCompound ? (NBTTagCompound) b : new NBTTagCompound();
-    }
-    public NBTBase func_179238_g(int i) { return list.get(i); }
-    public String func_150307_f(int i) {
-        NBTBase b = list.get(i);
-        return b instanceof NBTPrimitive && ((NBTPrimitive) b).value instanceof String ? (String) ((NBTPrimitive) b).value : "";
-    }
-    public int func_186858_c(int i) {
-        NBTBase b = list.get(i);
-        return b instanceof NBTPrimitive && ((NBTPrimitive) b).value instanceof Number ? ((Number) ((NBTPrimitive) b).value).intValue() : 0;
     }
     public int func_74745_c() { return list.size(); }
     public int func_150303_d() { return tagType; }

@@ -4,5 +4,4 @@ package net.minecraft.nbt;
 public class NBTTagString extends NBTBase.NBTPrimitive {
     public NBTTagString(String value) { super(value); }
 
-    public String func_150285_a_() { return (String) value; }
 }

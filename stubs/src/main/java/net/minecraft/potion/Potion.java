@@ -9,9 +9,6 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
 
     protected Potion(boolean isBadEffect, int liquidColor) { this.isBadEffect = isBadEffect; this.liquidColor = liquidColor; }
 
-    public boolean func_76398_f() { return isBadEffect; }
-    public int func_76401_j() { return liquidColor; }
-
     /** Whether the effect acts on this tick of its duration. */
     public boolean func_76397_a(int duration, int amplifier) { return false; }
     public void func_76394_a(net.minecraft.entity.EntityLivingBase entity, int amplifier) {}

@@ -24,5 +24,4 @@ public class PotionEffect {
         this.potion = potion; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.showParticles = showParticles;
     }
     public int func_76459_b() { return duration; }
-    public int func_76458_c() { return amplifier; }
 }

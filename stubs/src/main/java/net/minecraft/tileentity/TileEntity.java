@@ -40,11 +40,6 @@ public abstract class TileEntity {
         return tag;
     }
 
-    public NBTTagCompound getTileData() {
-        if (customTileData == null) customTileData = new NBTTagCompound();
-        return customTileData;
-    }
-
     public void func_70296_d() {
         if (field_145850_b != null) field_145850_b.func_175646_b(field_174879_c, this);
     }
@@ -69,14 +64,10 @@ public abstract class TileEntity {
 
     public void func_145829_t() { field_145846_f = false; }
 
-    public void func_145836_u() { field_145854_h = null; }
-
     @Nullable
     public net.minecraft.network.play.server.SPacketUpdateTileEntity func_189518_D_() { return null; }
 
     public NBTTagCompound func_189517_E_() { return func_189515_b(new NBTTagCompound()); }
-
-    public void handleUpdateTag(NBTTagCompound tag) { func_145839_a(tag); }
 
     public void onDataPacket(net.minecraft.network.NetworkManager net, net.minecraft.network.play.server.SPacketUpdateTileEntity pkt) {}
 

@@ -44,10 +44,6 @@ public enum EnumFacing implements IStringSerializable {
     public static EnumFacing func_82600_a(int i) { return field_82609_l[Math.abs(i % field_82609_l.length)]; }
     public static EnumFacing func_176731_b(int i) { return field_176754_o[Math.abs(i % field_176754_o.length)]; }
     public static EnumFacing func_176733_a(double yaw) { return func_176731_b((int) Math.floor(yaw / 90.0D + 0.5D) & 3); }
-    public static EnumFacing func_176739_a(String name) {
-        for (EnumFacing f : values()) if (f.name.equals(name)) return f;
-        return null;
-    }
 
     @Override public String toString() { return name; }
 

@@ -174,8 +174,6 @@ public abstract class World implements IBlockAccess {
 
     public Biome func_180494_b(BlockPos pos) { return func_175726_f(pos).func_177411_a(pos, null); }
 
-    public boolean func_175667_e(BlockPos pos) { return true; }
-
     public boolean func_175697_a(BlockPos pos, int radius) { return true; }
 
     public long func_72820_D() { return worldTime; }

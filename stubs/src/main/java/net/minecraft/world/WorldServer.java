@@ -27,8 +27,6 @@ public class WorldServer extends World {
 
     public BlockPos func_175694_M() { return spawnPoint; }
 
-    public void func_175652_B(BlockPos pos) { spawnPoint = pos; }
-
     /** The integrated server runs on this thread, so a scheduled task runs at once. */
     public ListenableFuture<Object> func_152344_a(Runnable task) {
         task.run();

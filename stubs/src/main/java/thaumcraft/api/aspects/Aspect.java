@@ -42,7 +42,6 @@ public class Aspect {
 
     public String getTag() { return tag; }
     public int getColor() { return color; }
-    public Aspect[] getComponents() { return components; }
     public String getName() { return tag.substring(0, 1).toUpperCase() + tag.substring(1); }
     public ResourceLocation getImage() { return new ResourceLocation("thaumcraft", "textures/aspects/" + tag + ".png"); }
     public boolean isPrimal() { return components.length != 2; }

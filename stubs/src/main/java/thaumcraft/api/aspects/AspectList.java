@@ -47,14 +47,6 @@ public class AspectList {
         return this;
     }
 
-    public boolean reduce(Aspect key, int amount) {
-        if (getAmount(key) < amount) return false;
-        int left = getAmount(key) - amount;
-        if (left <= 0) aspects.remove(key);
-        else aspects.put(key, left);
-        return true;
-    }
-
     public AspectList remove(Aspect key, int amount) {
         int left = getAmount(key) - amount;
         if (left <= 0) aspects.remove(key);

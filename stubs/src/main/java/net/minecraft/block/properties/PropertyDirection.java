@@ -8,8 +8,6 @@ import net.minecraft.util.EnumFacing;
 public class PropertyDirection extends PropertyEnum<EnumFacing> {
     protected PropertyDirection(String name, Collection<EnumFacing> values) { super(name, EnumFacing.class, values); }
 
-    public static PropertyDirection func_177714_a(String name) { return new PropertyDirection(name, Arrays.asList(EnumFacing.values())); }
-
     public static PropertyDirection func_177712_a(String name, Predicate<EnumFacing> filter) {
         List<EnumFacing> list = new ArrayList<>();
         for (EnumFacing f : EnumFacing.values()) if (filter.apply(f)) list.add(f);

@@ -19,8 +19,6 @@ public class BlockStateContainer {
     }
 
     public IBlockState func_177621_b() { return base; }
-    public Block func_177622_c() { return block; }
-    public Collection<IProperty<?>> func_177623_d() { return properties; }
 
     public static class StateImplementation implements IBlockState {
         private final Block block;

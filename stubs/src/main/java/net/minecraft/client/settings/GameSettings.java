@@ -3,7 +3,6 @@ package net.minecraft.client.settings;
 
 public class GameSettings {
     public int field_74320_O;
-    public boolean field_74319_N;
 
     public boolean field_74347_j = true;
     public int field_74362_aa;

@@ -31,8 +31,6 @@ public class EntityPlayerMP extends EntityPlayer implements net.minecraft.invent
 
     @Override public boolean func_175149_v() { return spectator; }
 
-    public void setSpectator(boolean value) { spectator = value; }
-
     /** A container the player may no longer use closes, on both sides; an open one sends what changed to its listeners. */
     @Override
     public void func_70071_h_() {

@@ -11,7 +11,6 @@ public class InventoryPlayer implements IInventory {
     public final NonNullList<ItemStack> field_184439_c = NonNullList.func_191197_a(1, ItemStack.field_190927_a);
     public int field_70461_c;
     public EntityPlayer field_70458_d;
-    private ItemStack itemStack = ItemStack.field_190927_a;
 
     public InventoryPlayer(EntityPlayer player) { this.field_70458_d = player; }
 
@@ -82,9 +81,6 @@ public class InventoryPlayer implements IInventory {
     @Override public void func_174888_l() {
         field_70462_a.clear(); field_70460_b.clear(); field_184439_c.clear();
     }
-
-    public ItemStack func_70445_o() { return itemStack; }
-    public void func_70437_b(ItemStack stack) { itemStack = stack; }
 
     /** Ticks every stack the player carries (its item's func_77663_a). */
     public void func_70429_k() {

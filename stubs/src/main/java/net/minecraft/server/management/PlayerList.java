@@ -15,11 +15,6 @@ public class PlayerList {
 
     public List<EntityPlayerMP> func_181057_v() { return players; }
 
-    public EntityPlayerMP func_177451_a(UUID id) {
-        for (EntityPlayerMP p : players) if (p.func_110124_au().equals(id)) return p;
-        return null;
-    }
-
     public EntityPlayerMP func_152612_a(String name) {
         for (EntityPlayerMP p : players) if (p.func_70005_c_().equalsIgnoreCase(name)) return p;
         return null;

@@ -6,7 +6,6 @@ import net.minecraft.util.EnumFacing;
 
 public class BlockPos extends Vec3i {
     public static final BlockPos field_177992_a = new BlockPos(0, 0, 0);
-    public static final BlockPos ORIGIN = field_177992_a;
 
     public BlockPos(int x, int y, int z) { super(x, y, z); }
     public BlockPos(double x, double y, double z) { super(x, y, z); }
@@ -14,20 +13,15 @@ public class BlockPos extends Vec3i {
     public BlockPos(Vec3d v) { this(v.field_72450_a, v.field_72448_b, v.field_72449_c); }
     public BlockPos(Entity e) { this(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
 
-    public BlockPos func_177963_a(double x, double y, double z) {
-        return x == 0 && y == 0 && z == 0 ? this : new BlockPos(func_177958_n() + x, func_177956_o() + y, func_177952_p() + z);
-    }
     public BlockPos func_177982_a(int x, int y, int z) {
         return x == 0 && y == 0 && z == 0 ? this : new BlockPos(func_177958_n() + x, func_177956_o() + y, func_177952_p() + z);
     }
     public BlockPos func_177971_a(Vec3i v) { return func_177982_a(v.func_177958_n(), v.func_177956_o(), v.func_177952_p()); }
-    public BlockPos func_177973_b(Vec3i v) { return func_177982_a(-v.func_177958_n(), -v.func_177956_o(), -v.func_177952_p()); }
     public BlockPos func_177984_a() { return func_177981_b(1); }
     public BlockPos func_177981_b(int n) { return func_177967_a(EnumFacing.UP, n); }
     public BlockPos func_177977_b() { return func_177979_c(1); }
     public BlockPos func_177979_c(int n) { return func_177967_a(EnumFacing.DOWN, n); }
     public BlockPos func_177978_c() { return func_177972_a(EnumFacing.NORTH); }
-    public BlockPos func_177968_d() { return func_177972_a(EnumFacing.SOUTH); }
     public BlockPos func_177976_e() { return func_177972_a(EnumFacing.WEST); }
     public BlockPos func_177974_f() { return func_177972_a(EnumFacing.EAST); }
     public BlockPos func_177972_a(EnumFacing f) { return func_177967_a(f, 1); }

@@ -19,10 +19,8 @@ public class RayTraceResult {
     public RayTraceResult(Vec3d hit, EnumFacing side, BlockPos pos) { this(Type.BLOCK, hit, side, pos); }
 
     public EnumFacing field_178784_b;
-    private final BlockPos blockPos;
     public RayTraceResult(Vec3d hitVec, EnumFacing side) { this(Type.BLOCK, hitVec, side, BlockPos.field_177992_a); }
     public RayTraceResult(Type type, Vec3d hitVec, EnumFacing side, BlockPos pos) {
-        this.field_72313_a = type; this.field_72307_f = hitVec; this.field_178784_b = side; this.blockPos = pos;
+        this.field_72313_a = type; this.field_72307_f = hitVec; this.field_178784_b = side;
     }
-    public BlockPos func_178782_a() { return blockPos; }
 }

@@ -10,8 +10,6 @@ public class Biome extends IForgeRegistryEntry.Impl<Biome> {
 
     public Biome(String biomeName) { this.biomeName = biomeName; }
 
-    public String func_185359_l() { return biomeName; }
-
     /** Gives the biome its numeric id, as the biome registry does. */
     public static void func_185354_a(int id, String name, Biome biome) {
         biome.setRegistryName(new ResourceLocation(name));

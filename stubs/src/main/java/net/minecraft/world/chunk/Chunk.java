@@ -22,7 +22,6 @@ public class Chunk {
         Arrays.fill(blockBiomeArray, (byte) Biome.func_185362_a(Biomes.field_76772_c));
     }
 
-    public World func_177412_p() { return world; }
     public byte[] func_76605_m() { return blockBiomeArray; }
     public void func_76616_a(byte[] biomes) { System.arraycopy(biomes, 0, blockBiomeArray, 0, 256); }
 
@@ -32,6 +31,4 @@ public class Chunk {
     }
 
     public void func_76630_e() { dirty = true; }
-    public boolean func_76601_a(boolean b) { return dirty; }
-    public void func_177427_f(boolean modified) { dirty = modified; }
 }

@@ -26,8 +26,6 @@ public class Capability<T> {
 
     public Capability(String name, IStorage<T> storage, Callable<? extends T> factory) { this(name, factory); this.storage = storage; }
 
-    public IStorage<T> getStorage() { return storage; }
-
     public interface IStorage<T> {
         @javax.annotation.Nullable
         net.minecraft.nbt.NBTBase writeNBT(Capability<T> capability, T instance, net.minecraft.util.EnumFacing side);

@@ -15,5 +15,4 @@ public class FMLCommonHandler {
 
     /** One process plays a single-player game: the physical side is the client. */
     public Side getSide() { return Side.CLIENT; }
-    public Side getEffectiveSide() { return Side.SERVER; }
 }

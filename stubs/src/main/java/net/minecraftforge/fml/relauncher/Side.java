@@ -4,6 +4,4 @@ package net.minecraftforge.fml.relauncher;
 public enum Side {
     CLIENT, SERVER;
 
-    public boolean isClient() { return this == CLIENT; }
-    public boolean isServer() { return this == SERVER; }
 }

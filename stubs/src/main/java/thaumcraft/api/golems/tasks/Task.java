@@ -9,5 +9,4 @@ public class Task {
     public boolean isCompleted() { return completed; }
     public void setCompletion(boolean value) { completed = value; }
     public boolean isSuspended() { return suspended; }
-    public void setSuspended(boolean value) { suspended = value; }
 }

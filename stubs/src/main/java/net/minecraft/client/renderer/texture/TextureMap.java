@@ -18,7 +18,5 @@ public class TextureMap {
         return s == null ? missing : s;
     }
 
-    public TextureAtlasSprite func_174944_f() { return missing; }
-
     public static final net.minecraft.util.ResourceLocation field_110575_b = new net.minecraft.util.ResourceLocation("textures/atlas/blocks.png");
 }

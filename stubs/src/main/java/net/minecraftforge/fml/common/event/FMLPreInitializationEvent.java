@@ -11,7 +11,4 @@ public class FMLPreInitializationEvent extends FMLEvent {
 
     public FMLPreInitializationEvent(String modId, File configDir) { this.modId = modId; this.configDir = configDir; }
 
-    public Logger getModLog() { return LogManager.getLogger(modId); }
-    public File getModConfigurationDirectory() { return configDir; }
-    public File getSuggestedConfigurationFile() { return new File(configDir, modId + ".cfg"); }
 }

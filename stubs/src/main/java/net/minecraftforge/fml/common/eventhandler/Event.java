@@ -2,10 +2,7 @@
 package net.minecraftforge.fml.common.eventhandler;
 
 public class Event {
-    public enum Result { DENY, DEFAULT, ALLOW }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCancelable() {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
@@ -21,6 +18,4 @@ public class Event {
         canceled = cancel;
     }
 
-    public Result getResult() { return result; }
-    public void setResult(Result value) { result = value; }
 }

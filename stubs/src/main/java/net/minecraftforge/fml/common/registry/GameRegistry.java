@@ -13,6 +13,4 @@ public class GameRegistry {
         if (TILE_ENTITIES.containsKey(key)) throw new IllegalArgumentException("Duplicate tile entity id " + key);
         TILE_ENTITIES.put(key, cls);
     }
-
-    public static Map<ResourceLocation, Class<? extends TileEntity>> tileEntities() { return TILE_ENTITIES; }
 }

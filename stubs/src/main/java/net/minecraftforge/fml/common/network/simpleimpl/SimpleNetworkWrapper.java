@@ -57,19 +57,11 @@ public class SimpleNetworkWrapper {
 
     public void sendTo(IMessage message, EntityPlayerMP player) { deliver(message, Side.CLIENT, player); }
 
-    public void sendToAll(IMessage message) {
-        for (EntityPlayerMP p : players()) deliver(message, Side.CLIENT, p);
-    }
-
     public void sendToAllAround(IMessage message, NetworkRegistry.TargetPoint point) {
         for (EntityPlayerMP p : players()) {
             if (p.field_70170_p.field_73011_w.getDimension() != point.dimension) continue;
             if (p.func_70092_e(point.x, point.y, point.z) < point.range * point.range) deliver(message, Side.CLIENT, p);
         }
-    }
-
-    public void sendToDimension(IMessage message, int dimension) {
-        for (EntityPlayerMP p : players()) if (p.field_70170_p.field_73011_w.getDimension() == dimension) deliver(message, Side.CLIENT, p);
     }
 
     private List<EntityPlayerMP> players() {
