@@ -53,13 +53,10 @@ class AspectRemovalTest {
         assertArrayEquals(new Aspect[] {Aspect.ENERGY}, crucible.getAspects());
         assertArrayEquals(new Aspect[] {Aspect.FIRE}, infusion.getAspects());
         assertArrayEquals(new Aspect[] {Aspect.WATER}, crystals.getAspects());
-        java.lang.reflect.Field things = ScanningManager.class.getDeclaredField("things");
-        things.setAccessible(true);
-        for (Object thing : (java.util.List<?>) things.get(null)) {
-            java.lang.reflect.Field a = ScanAspect.class.getDeclaredField("aspect");
-            a.setAccessible(true);
-            assertNotSame(night, a.get(thing));
-        }
-        assertEquals(1, ((java.util.List<?>) things.get(null)).size());
+        ItemStack nightItem = new ItemStack(Items.field_151032_g);
+        ThaumcraftApi.registerObjectTag(nightItem, new AspectList().add(night, 1));
+        assertFalse(ScanningManager.isThingStillScannable(host.clientPlayer(), nightItem), "the night scanner is gone");
+        ThaumcraftApi.registerObjectTag(nightItem, new AspectList().add(Aspect.ENERGY, 1));
+        assertTrue(ScanningManager.isThingStillScannable(host.clientPlayer(), nightItem), "the potentia scanner stays");
     }
 }

@@ -158,6 +158,26 @@ class AuraTotemTest {
     }
 
     @Test
+    void freshChunksHoldTheirShareOfTheAuraBaseForTheTotemToMove() {
+        BlockPos far = new BlockPos(25500, 70, 1500);
+        world.func_175656_a(far, ModBlocks.AURA_TOTEM.func_176223_P());
+        world.func_175656_a(far.func_177977_b(), ModBlocks.AURA_TOTEM_POLE.func_176223_P());
+        player.func_70107_b(25500.5D, 66, 1502.5D);
+        try {
+            click(crystal(BlocksTC.crystalFire, 1), far);
+            host.tick(20);
+            float share = AuraHandler.getAuraChunk(0, far.func_177958_n() >> 4, far.func_177952_p() >> 4).getBase() / 6F;
+            assertTrue(share > 0F);
+            assertEquals(share - 1F, primal(far.func_177958_n() >> 4, far.func_177952_p() >> 4).vis[0], 1e-4);
+            assertEquals(share + 9F / 16, primal((far.func_177958_n() >> 4) + 2, far.func_177952_p() >> 4).vis[0], 1e-4);
+            assertEquals(share, primal(far.func_177958_n() >> 4, far.func_177952_p() >> 4).vis[5], 1e-4);
+        } finally {
+            world.func_175698_g(far);
+            world.func_175698_g(far.func_177977_b());
+        }
+    }
+
+    @Test
     void poleOpensTheStatusScreenThatFollowsTheTotem() {
         TileAuraTotem tile = build(BlockAuraTotem.TotemType.PULL, BlockAuraTotemPole.PoleType.INNER,
                 BlockAuraTotemPole.PoleType.OUTER, BlockAuraTotemPole.PoleType.OUTER, BlockAuraTotemPole.PoleType.PURE);

@@ -188,7 +188,10 @@ class BalancedCentivisTest {
         saveSource(resonator, source);
         click(resonator, new BlockPos(20020, 64, 40));
         assertEquals("Port linked to charger!", lastMessage());
-        assertEquals(0, source.acceptCentivis(Aspect.AIR, 10, null), "the charger link takes over");
+        TileBalancedCvGenerator generator = place(ModBlocks.BALANCED_CV_GENERATOR, 20020, 63, 10);
+        click(new ItemStack(ModItems.SHARD_BALANCED), generator.func_174877_v());
+        host.tick();
+        assertEquals(10 + 12, converter.getBufferedCentivis(Aspect.AIR), "what the charger does not take goes on to the port");
 
         saveSource(resonator, source);
         click(resonator, near.func_174877_v());

@@ -165,6 +165,7 @@ class CrossbowTest {
 
     @Test
     void boneCrossbowRefillsFromTheAuraAndSpendsFiveForAStrongerShot() {
+        AuraHelper.drainVis(world, player.func_180425_c(), 1000.0F, false);
         ItemStack bone = hold(ModItems.BONE_CROSSBOW);
         player.func_184611_a(EnumHand.OFF_HAND, new ItemStack(Items.field_151032_g, 2));
         charge(bone, 20);

@@ -33,6 +33,7 @@ import thaumcraft.api.aura.AuraHelper;
 import thaumcraft.api.golems.EnumGolemTrait;
 import thaumcraft.common.golems.EntityThaumcraftGolem;
 import thaumcraft.common.golems.GolemProperties;
+import thaumcraft.common.world.aura.AuraHandler;
 
 class GolemCoresTest {
     private static final double X = 11500.5, Y = 65, Z = 500.5;
@@ -123,7 +124,8 @@ class GolemCoresTest {
     @Test
     void fluxFilterCoreDrainsOneFluxEveryFortyTicksAndMarksTheGolem() {
         EntityThaumcraftGolem g = golem(0, 0, 0, SMART);
-        AuraHelper.polluteAura(world, POS, 2.5F, false);
+        // Flux as the aura totem adds it, in Thaumcraft's chunk.
+        AuraHandler.getAuraChunk(0, POS.func_177958_n() >> 4, POS.func_177952_p() >> 4).setFlux(2.5F);
         GolemCoreHelper.installCore(g, FluxFilterGolemCore.ID);
         EntityLivingBase seen = (EntityLivingBase) host.clientWorld().func_73045_a(g.func_145782_y());
         assertTrue(GolemCoreHelper.getCore(FluxFilterGolemCore.ID).isActiveOnClient(seen));

@@ -17,14 +17,14 @@ import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 
 public abstract class EntityLivingBase extends Entity {
-    private float health = 20.0F;
-    public EntityLivingBase(World world) { super(world); func_110147_ax(); }
+    private float health;
+    public EntityLivingBase(World world) { super(world); func_110147_ax(); health = func_110138_aP(); }
 
     public float func_110143_aJ() { return health; }
 
     public void func_70606_j(float h) { health = Math.max(0, Math.min(h, func_110138_aP())); }
 
-    public float func_110138_aP() { return 20.0F; }
+    public float func_110138_aP() { return (float) func_110148_a(SharedMonsterAttributes.field_111267_a).func_111126_e(); }
 
     @Override public boolean func_70089_S() { return !field_70128_L && health > 0.0F; }
 

@@ -2,28 +2,26 @@
 package thaumcraft.api.research;
 
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
 import thaumcraft.api.capabilities.ThaumcraftCapabilities;
 
-/** A scanned thing is remembered in the player's knowledge; until then it can still be scanned. */
+/** The scannable things; what a scan unlocks is remembered in the player's knowledge. */
 public class ScanningManager {
     private static final java.util.List<IScanThing> things = new java.util.ArrayList<>();
 
     public static void addScannableThing(IScanThing thing) { things.add(thing); }
 
+    /** True while a stored thing that matches it unlocks research the player does not know yet. */
     public static boolean isThingStillScannable(EntityPlayer player, Object thing) {
-        return !ThaumcraftCapabilities.getKnowledge(player).isResearchKnown(key(thing));
-    }
-
-    public static void scanTheThing(EntityPlayer player, Object thing) {
-        ThaumcraftCapabilities.getKnowledge(player).addResearch(key(thing));
-    }
-
-    private static String key(Object thing) {
-        if (thing instanceof ItemStack) {
-            ItemStack s = (ItemStack) thing;
-            return "!" + s.func_77973_b().getRegistryName() + "@" + s.func_77960_j();
+        for (IScanThing t : things) {
+            if (t.checkThing(player, thing) && !ThaumcraftCapabilities.getKnowledge(player).isResearchKnown(t.getResearchKey(player, thing))) return true;
         }
-        return "!" + thing;
+        return false;
+    }
+
+    /** Every stored thing that matches it unlocks its research. */
+    public static void scanTheThing(EntityPlayer player, Object thing) {
+        for (IScanThing t : things) {
+            if (t.checkThing(player, thing)) ThaumcraftCapabilities.getKnowledge(player).addResearch(t.getResearchKey(player, thing));
+        }
     }
 }

@@ -1,13 +1,17 @@
 package com.pelvotia.thaumicforever.aura;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldSavedData;
+
+import thaumcraft.api.aura.AuraHelper;
 
 public final class PrimalAuraHandler {
 
@@ -16,7 +20,7 @@ public final class PrimalAuraHandler {
 
     /**
      * The primal aura of every chunk of one world, kept with that world's saved data. A chunk read
-     * for the first time starts with no aura.
+     * for the first time starts with Thaumcraft's aura base of that chunk, split evenly over the primals.
      */
     public static class PrimalAuraWorldData extends WorldSavedData {
         private static final String NAME = "thaumicforever_primal_aura";
@@ -42,7 +46,9 @@ public final class PrimalAuraHandler {
             PrimalAuraChunk chunk = this.chunks.get(key);
             if (chunk == null) {
                 chunk = new PrimalAuraChunk();
+                Arrays.fill(chunk.vis, AuraHelper.getAuraBase(world, new BlockPos(chunkX << 4, 0, chunkZ << 4)) / (float) chunk.vis.length);
                 this.chunks.put(key, chunk);
+                func_76185_a();
             }
             return chunk;
         }

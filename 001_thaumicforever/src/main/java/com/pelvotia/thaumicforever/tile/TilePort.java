@@ -8,8 +8,8 @@ import net.minecraft.util.math.BlockPos;
 import thaumcraft.api.aspects.Aspect;
 
 /**
- * Passes centivis on as it arrives: first to its link (a charger, else a target port), then to the
- * acceptors beside it. What nobody takes is refused, so the sender keeps it.
+ * Passes centivis on as it arrives: first to its linked charger, then to its target port, then to
+ * the acceptors beside it. What nobody takes is refused, so the sender keeps it.
  */
 public class TilePort extends TileEntity implements TileNodeTransducer.ICentivisAcceptorAspect {
     private static final int PORT_RANGE = 10;
@@ -31,8 +31,9 @@ public class TilePort extends TileEntity implements TileNodeTransducer.ICentivis
             int accepted = 0;
             if (this.targetCharger != null) {
                 accepted += offer(this.targetCharger, CHARGER_RANGE, aspect, amount, source);
-            } else if (this.targetPort != null) {
-                accepted += offer(this.targetPort, PORT_RANGE, aspect, amount, source);
+            }
+            if (this.targetPort != null && accepted < amount) {
+                accepted += offer(this.targetPort, PORT_RANGE, aspect, amount - accepted, source);
             }
             for (EnumFacing facing : EnumFacing.values()) {
                 if (accepted >= amount) {

@@ -96,8 +96,9 @@ class VoidTraiderTest {
         assertFalse(traider.func_70097_a(DamageSource.field_180137_b, 10.0F));
         traider.func_70024_g(1.0D, 0.5D, 1.0D);
         traider.field_70159_w = 0.4D;
+        traider.func_70606_j(5.0F);
         host.tick();
-        assertEquals(traider.func_110138_aP(), traider.func_110143_aJ());
+        assertEquals(40.0F, traider.func_110143_aJ(), "heals to its own maximum");
         assertEquals(0.0D, traider.field_70159_w);
         assertEquals(0.0D, traider.field_70181_x);
         assertEquals(0.0D, traider.field_70179_y);
