@@ -2,25 +2,27 @@ package com.pelvotia.thaumicforever;
 
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * Starts wind clusters around players standing high in mountain biomes.
  */
-@Mod.EventBusSubscriber
+@Mod.EventBusSubscriber(Side.CLIENT)
 public class WindSpawner {
 
     private static final Random rand = new Random();
 
     @SubscribeEvent
-    public static void onWorldTick(TickEvent.WorldTickEvent event) {
-        World world = event.world;
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        World world = Minecraft.func_71410_x().field_71441_e;
 
         // Только на клиенте
-        if (!world.field_72995_K)
+        if (event.phase != TickEvent.Phase.END || world == null)
             return;
 
         // Перебираем игроков мира

@@ -2,17 +2,15 @@ package com.pelvotia.thaumicforever;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 import net.minecraft.world.biome.Biome;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.StandInHost;
-import net.minecraftforge.fml.common.gameevent.TickEvent;
-import net.minecraftforge.fml.relauncher.Side;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -39,19 +37,22 @@ class WindTest {
         host.clientWorld().func_175726_f(player.func_180425_c()).func_76616_a(biomes);
     }
 
-    private int particlesAfterEvents(World world, int events) {
-        int before = host.client().field_71452_i.particles().size();
-        for (int i = 0; i < events; i++) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(world.field_72995_K ? Side.CLIENT : Side.SERVER, TickEvent.Phase.START, world));
+    /** Particles the host's ticks add, counted tick by tick. */
+    private int particlesAfterTicks(int ticks) {
+        int added = 0;
+        for (int i = 0; i < ticks; i++) {
+            List<Particle> before = new ArrayList<>(host.client().field_71452_i.particles());
+            host.tick();
+            for (Particle p : host.client().field_71452_i.particles()) if (!before.contains(p)) added++;
         }
-        return host.client().field_71452_i.particles().size() - before;
+        return added;
     }
 
     @Test
-    void clustersStartHighInMountainsOnTheClient() {
+    void clustersStartHighInMountainsOnTheClientsTick() {
         standAt(130, MOUNTAIN);
         int added = 0;
-        for (int tries = 0; added == 0 && tries < 500; tries++) added = particlesAfterEvents(host.clientWorld(), 1);
+        for (int tries = 0; added == 0 && tries < 500; tries++) added = particlesAfterTicks(1);
 
         assertTrue(added >= 8 && added <= 12, "one cluster is 8 to 12 particles, got " + added);
         Particle last = host.client().field_71452_i.particles().get(host.client().field_71452_i.particles().size() - 1);
@@ -60,19 +61,20 @@ class WindTest {
     }
 
     @Test
-    void noWindLowOrOutsideMountainsOrOnTheServer() {
+    void noWindLowOrOutsideMountainsOrForTheServersPlayer() {
         standAt(120, MOUNTAIN);
-        assertEquals(0, particlesAfterEvents(host.clientWorld(), 300));
+        assertEquals(0, particlesAfterTicks(300));
 
         standAt(130, net.minecraft.init.Biomes.field_76770_e);
-        assertEquals(0, particlesAfterEvents(host.clientWorld(), 300));
+        assertEquals(0, particlesAfterTicks(300));
 
         standAt(130, MOUNTAIN);
+        player.func_70107_b(1000.5D, 64, 1000.5D);
         net.minecraft.entity.player.EntityPlayerMP serverPlayer = host.serverPlayer();
         BlockPos serverStart = serverPlayer.func_180425_c();
         serverPlayer.func_70107_b(1000.5D, 130, 1000.5D);
         try {
-            assertEquals(0, particlesAfterEvents(host.serverWorld(), 300));
+            assertEquals(0, particlesAfterTicks(300));
         } finally {
             serverPlayer.func_70107_b(serverStart.func_177958_n() + 0.5D, serverStart.func_177956_o(), serverStart.func_177952_p() + 0.5D);
         }
