@@ -166,6 +166,15 @@ class TaintSourceTest {
     }
 
     @Test
+    void everyBoltDiesWithinFortyTicks() {
+        List<EntityTaintSourceLightning> bolts = new java.util.ArrayList<>();
+        for (int i = 0; i < 3000; i++) bolts.add(new EntityTaintSourceLightning(world, new BlockPos(61500, 65, 500)));
+        bolts.forEach(world::func_72838_d);
+        host.tick(40);
+        assertEquals(0, bolts.stream().filter(Entity::func_70089_S).count());
+    }
+
+    @Test
     void noGooOnPeacefulOrEasy() {
         for (EnumDifficulty d : new EnumDifficulty[] {EnumDifficulty.PEACEFUL, EnumDifficulty.EASY}) {
             world.func_72912_H().func_176144_a(d);

@@ -122,7 +122,7 @@ public class EntityTaintSourceLightning extends EntityWeatherEffect implements I
       if (this.lightningState < 0) {
          if (this.boltLivingTime == 0) {
             this.func_70106_y();
-         } else if (this.lightningState >= -this.field_70146_Z.nextInt(10)) {
+         } else if (this.lightningState < -this.field_70146_Z.nextInt(10)) {
             --this.boltLivingTime;
             this.lightningState = 1;
             this.setBoltVertex(this.field_70146_Z.nextLong());
