@@ -18,9 +18,11 @@ import java.util.*;
 import java.util.regex.*;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import net.minecraft.entity.item.EntityPainting;
 import net.minecraft.entity.item.EntityPainting.EnumArt;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -28,8 +30,11 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInHost;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 import org.junit.jupiter.api.Test;
+import org.objectweb.asm.Type;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import org.spongepowered.asm.mixin.injection.struct.MemberInfo;
 
 /** The Mixin framework does not run here: each mixin's handler is called as the woven target would call it. */
 class MixinTest {
@@ -81,6 +86,17 @@ class MixinTest {
         assertFalse(list.contains(CustomPaintingRegistry.SCARE_C));
         assertTrue(list.contains(CustomPaintingRegistry.SCARE) && list.contains(EnumArt.KEBAB));
         assertEquals(EnumArt.values().length - 1, offered.length);
+    }
+
+    @Test
+    void redirectSelectsThePlacingConstructorAndTheRefmapMapsIt() throws Exception {
+        String method = PaintingArtSelectionMixin.class.getDeclaredMethod("thaumicforever$excludeScareColorVariantFromPlacement").getAnnotation(Redirect.class).method()[0];
+        MemberInfo selector = MemberInfo.parse(method, null);
+        assertTrue(selector.matches(null, "<init>", Type.getConstructorDescriptor(EntityPainting.class.getConstructor(World.class, BlockPos.class, EnumFacing.class))).isExactMatch());
+        assertFalse(selector.matches(null, "<init>", Type.getConstructorDescriptor(EntityPainting.class.getConstructor(World.class))).isMatch());
+        String refmap = read(Paths.get(getClass().getResource("/mixins.thaumicforever.refmap.json").toURI()));
+        assertTrue(Pattern.compile("\"com/pelvotia/thaumicforever/mixin/PaintingArtSelectionMixin\"\\s*:\\s*\\{\\s*\"" + Pattern.quote(method)
+                + "\"\\s*:\\s*\"" + Pattern.quote("Lnet/minecraft/entity/item/EntityPainting;" + method) + "\"").matcher(refmap).find());
     }
 
     private boolean armorHidden(EntityEquipmentSlot slot) throws Exception {

@@ -14,10 +14,10 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 public abstract class PaintingArtSelectionMixin {
 
 	/**
-	 * Only inside the EntityPainting constructor is values() replaced, so SCARE_C is never a
+	 * Only inside the placing EntityPainting constructor is values() replaced, so SCARE_C is never a
 	 * candidate there. Other callers of values() still get it.
 	 */
-	@Redirect(method = "<init>", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/item/EntityPainting$EnumArt;values()[Lnet/minecraft/entity/item/EntityPainting$EnumArt;"))
+	@Redirect(method = "<init>(Lnet/minecraft/world/World;Lnet/minecraft/util/math/BlockPos;Lnet/minecraft/util/EnumFacing;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/item/EntityPainting$EnumArt;values()[Lnet/minecraft/entity/item/EntityPainting$EnumArt;"))
 	private EntityPainting.EnumArt[] thaumicforever$excludeScareColorVariantFromPlacement() {
 		return Arrays.stream(EntityPainting.EnumArt.values())
 				.filter(art -> art != CustomPaintingRegistry.SCARE_C)
