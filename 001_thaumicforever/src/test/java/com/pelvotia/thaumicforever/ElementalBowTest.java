@@ -115,7 +115,7 @@ class ElementalBowTest {
         list.func_74742_a(tag);
         ItemStack stack = new ItemStack(item);
         stack.func_77982_d(new NBTTagCompound());
-        stack.func_77978_p().func_74782_a("infench", list);
+        stack.func_77978_p().func_74782_a("thaumicforever_infench", list);
         return stack;
     }
 

@@ -7,6 +7,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraftforge.fml.StandInHost;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -42,6 +44,17 @@ class VisDiscountTest {
         assertEquals(50, VisDiscountCalculator.getVisDiscountFromItem(discount(12), player));
         assertEquals(0, VisDiscountCalculator.getVisDiscountFromItem(
                 ElementalBowTest.withInfusion(Items.field_151032_g, EnumInfusionEnchantment.ARCANE_CONVERSION, 3), player));
+        NBTTagList thaumcraftOwn = new NBTTagList();
+        for (short id = 0; id < 2; id++) {
+            NBTTagCompound entry = new NBTTagCompound();
+            entry.func_74777_a("id", id);
+            entry.func_74777_a("lvl", (short) 1);
+            thaumcraftOwn.func_74742_a(entry);
+        }
+        ItemStack collector = new ItemStack(Items.field_151032_g);
+        collector.func_77982_d(new NBTTagCompound());
+        collector.func_77978_p().func_74782_a("infench", thaumcraftOwn);
+        for (EnumInfusionEnchantment e : EnumInfusionEnchantment.values()) assertEquals(0, EnumInfusionEnchantment.getInfusionEnchantmentLevel(collector, e));
 
         inv.field_184439_c.set(0, discount(2));
         host.tick();

@@ -8,12 +8,12 @@ public enum EnumInfusionEnchantment {
     VIS_DISCOUNT,
     ARCANE_CONVERSION;
 
-    // Stored as Thaumcraft stores infusion enchantments: a list "infench" of {id: ordinal, lvl}.
+    // Stored in Thaumcraft's shape under the mod's own key (Thaumcraft's "infench" ids are its own): a list of {id: ordinal, lvl}.
     public static int getInfusionEnchantmentLevel(ItemStack stack, EnumInfusionEnchantment enchantment) {
         if (stack == null || !stack.func_77942_o()) {
             return 0;
         }
-        NBTTagList list = stack.func_77978_p().func_150295_c("infench", 10);
+        NBTTagList list = stack.func_77978_p().func_150295_c("thaumicforever_infench", 10);
         for (int i = 0; i < list.func_74745_c(); ++i) {
             NBTTagCompound tag = list.func_150305_b(i);
             if (tag.func_74765_d("id") == enchantment.ordinal()) {
