@@ -3,11 +3,17 @@ package com.pelvotia.thaumicforever;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.pelvotia.thaumicforever.potion.PotionFlight;
+import com.pelvotia.thaumicforever.registry.ModBlocks;
 import com.pelvotia.thaumicforever.tile.TileEntityAntiFlightStone;
 import com.pelvotia.thaumicforever.tile.TileEntityFlightStone;
+import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.PlayerCapabilities;
+import net.minecraft.item.ItemStack;
 import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInHost;
@@ -31,7 +37,8 @@ class FlightTest {
 
     @AfterEach
     void restore() {
-        world.func_175713_t(stone);
+        world.func_175698_g(stone);
+        player.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
         player.func_184589_d(PotionFlight.INSTANCE);
         PlayerCapabilities c = player.field_71075_bZ;
         c.field_75098_d = false;
@@ -40,6 +47,13 @@ class FlightTest {
         PotionFlight.clearFlightTags(player);
         player.getEntityData().func_82580_o("thaumicforever_flightstone_source");
         player.func_70107_b(start.func_177958_n() + 0.5D, start.func_177956_o(), start.func_177952_p() + 0.5D);
+    }
+
+    /** The player places the stone's item block with a right click. */
+    private void placeStone(Block block) {
+        ItemStack held = new ItemStack(block);
+        player.func_184611_a(EnumHand.MAIN_HAND, held);
+        assertEquals(EnumActionResult.SUCCESS, player.field_71134_c.func_187251_a(player, world, held, EnumHand.MAIN_HAND, stone, EnumFacing.UP, 0.5F, 1.0F, 0.5F));
     }
 
     @Test
@@ -75,7 +89,8 @@ class FlightTest {
 
     @Test
     void antiFlightFieldTakesFlightAway() {
-        world.func_175690_a(stone, new TileEntityAntiFlightStone());
+        placeStone(ModBlocks.ANTI_FLIGHT_STONE);
+        assertTrue(world.func_175625_s(stone) instanceof TileEntityAntiFlightStone);
         player.field_71075_bZ.field_75101_c = true;
         player.field_71075_bZ.field_75100_b = true;
         host.tick();
@@ -93,7 +108,8 @@ class FlightTest {
 
     @Test
     void flightFieldFlightEndsOutsideEveryFieldUnlessThePotionHoldsIt() {
-        world.func_175690_a(stone, new TileEntityFlightStone());
+        placeStone(ModBlocks.FLIGHT_STONE);
+        assertTrue(world.func_175625_s(stone) instanceof TileEntityFlightStone);
         host.tick();
         assertTrue(player.field_71075_bZ.field_75101_c);
         assertTrue(player.getEntityData().func_74767_n("thaumicforever_flightstone_source"));
@@ -109,5 +125,18 @@ class FlightTest {
         player.func_70107_b(80000.5D, 64, 40.5D);
         host.tick(5);
         assertTrue(player.field_71075_bZ.field_75101_c, "the potion keeps the flight outside the field");
+    }
+
+    @Test
+    void potionEndingInsideAFlightFieldKeepsThePlayerFlying() {
+        placeStone(ModBlocks.FLIGHT_STONE);
+        player.func_70690_d(new PotionEffect(PotionFlight.INSTANCE, 10, 0));
+        host.tick();
+        player.field_71075_bZ.field_75100_b = true;
+        host.tick(60);
+        assertFalse(player.func_70644_a(PotionFlight.INSTANCE));
+        assertTrue(player.field_71075_bZ.field_75101_c);
+        assertTrue(player.field_71075_bZ.field_75100_b, "still flying after the grace");
+        assertFalse(player.getEntityData().func_74764_b("thaumicforever_flight_owned"));
     }
 }

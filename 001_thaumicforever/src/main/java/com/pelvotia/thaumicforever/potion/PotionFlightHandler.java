@@ -86,7 +86,11 @@ public class PotionFlightHandler {
             return;
         }
 
-        // Grace has run out, so flight is revoked.
+        // Grace has run out, so flight is revoked, unless a flight stone's field still holds it.
+        if (fromFlightStone && insideFlightField) {
+            PotionFlight.clearFlightTags(player);
+            return;
+        }
         PotionFlight.revokeFlight(player);
     }
 }

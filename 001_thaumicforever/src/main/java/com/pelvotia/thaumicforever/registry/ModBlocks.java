@@ -23,6 +23,7 @@ import com.pelvotia.thaumicforever.block.BlockPrimalDioptria;
 import com.pelvotia.thaumicforever.tile.TilePrimalDioptria;
 import com.pelvotia.thaumicforever.block.BlockAuraTotem;
 import com.pelvotia.thaumicforever.block.BlockAuraTotemPole;
+import com.pelvotia.thaumicforever.block.BlockFlightStone;
 import com.pelvotia.thaumicforever.tile.TileAuraTotem;
 import net.minecraft.item.ItemStack;
 import com.pelvotia.thaumicforever.block.BlockAncientPedestal;
@@ -89,6 +90,9 @@ public class ModBlocks {
         GameRegistry.registerTileEntity(TileAlkimiumAquareiaSmelter.class, new ResourceLocation(ThaumicForever.MODID, "alkimium_aquareia_smelter"));
         GameRegistry.registerTileEntity(TileIchorSmelter.class, new ResourceLocation(ThaumicForever.MODID, "ichor_smelter"));
         GameRegistry.registerTileEntity(TileAlkimiumIchorSmelter.class, new ResourceLocation(ThaumicForever.MODID, "alkimium_ichor_smelter"));
+        FLIGHT_STONE = new BlockFlightStone(false);
+        ANTI_FLIGHT_STONE = new BlockFlightStone(true);
+        event.getRegistry().registerAll(FLIGHT_STONE, ANTI_FLIGHT_STONE);
         GameRegistry.registerTileEntity(TileEntityFlightStone.class, new ResourceLocation(ThaumicForever.MODID, "flight_stone"));
         GameRegistry.registerTileEntity(TileEntityAntiFlightStone.class, new ResourceLocation(ThaumicForever.MODID, "anti_flight_stone"));
     }
@@ -106,8 +110,8 @@ public class ModBlocks {
         event.getRegistry().register(new ItemBlock(ANCIENT_PEDESTAL).setRegistryName(ANCIENT_PEDESTAL.getRegistryName()));
         event.getRegistry().register(new ItemBlock(CV_DEFENDER).setRegistryName(CV_DEFENDER.getRegistryName()));
         event.getRegistry().register(new ItemBlock(VIS_DISTRIBUTOR_STORM_CROWN).setRegistryName(VIS_DISTRIBUTOR_STORM_CROWN.getRegistryName()));
-        for (Block smelter : new Block[] {AQUAREIA_SMELTER, ALKIMIUM_AQUAREIA_SMELTER, ICHOR_SMELTER, ALKIMIUM_ICHOR_SMELTER}) {
-            event.getRegistry().register(new ItemBlock(smelter).setRegistryName(smelter.getRegistryName()));
+        for (Block block : new Block[] {AQUAREIA_SMELTER, ALKIMIUM_AQUAREIA_SMELTER, ICHOR_SMELTER, ALKIMIUM_ICHOR_SMELTER, FLIGHT_STONE, ANTI_FLIGHT_STONE}) {
+            event.getRegistry().register(new ItemBlock(block).setRegistryName(block.getRegistryName()));
         }
     }
 
@@ -134,6 +138,8 @@ public class ModBlocks {
     public static Block ALKIMIUM_AQUAREIA_SMELTER;
     public static Block ICHOR_SMELTER;
     public static Block ALKIMIUM_ICHOR_SMELTER;
+    public static Block FLIGHT_STONE;
+    public static Block ANTI_FLIGHT_STONE;
 
     // The smelter classes set no names of their own.
     private static Block smelter(Block block, String name) {

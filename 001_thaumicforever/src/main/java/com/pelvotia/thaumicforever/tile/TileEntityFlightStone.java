@@ -8,7 +8,8 @@ import net.minecraft.util.ITickable;
 import net.minecraft.world.World;
 
 /**
- * Lets players within its field fly, marking that flight with thaumicforever_flightstone_source.
+ * Lets players within its field fly, marking that flight with thaumicforever_flightstone_source, also
+ * for a player who may already fly.
  */
 public class TileEntityFlightStone extends TileEntity implements ITickable {
     public static final double FIELD_RADIUS = 16.0D;
@@ -19,12 +20,14 @@ public class TileEntityFlightStone extends TileEntity implements ITickable {
             return;
         }
         for (EntityPlayer player : field_145850_b.field_73010_i) {
-            if (!covers(player) || player.field_71075_bZ.field_75098_d || player.func_175149_v() || player.field_71075_bZ.field_75101_c
+            if (!covers(player) || player.field_71075_bZ.field_75098_d || player.func_175149_v()
                     || TileEntityAntiFlightStone.isPlayerInsideAnyAntiFlightField(player)) {
                 continue;
             }
-            player.field_71075_bZ.field_75101_c = true;
-            player.func_71016_p();
+            if (!player.field_71075_bZ.field_75101_c) {
+                player.field_71075_bZ.field_75101_c = true;
+                player.func_71016_p();
+            }
             player.getEntityData().func_74757_a("thaumicforever_flightstone_source", true);
         }
     }
