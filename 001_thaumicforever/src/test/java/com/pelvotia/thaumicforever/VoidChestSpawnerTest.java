@@ -3,10 +3,14 @@ package com.pelvotia.thaumicforever;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.pelvotia.thaumicforever.registry.ModItems;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.Teleporter;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInHost;
 import org.junit.jupiter.api.AfterEach;
@@ -77,5 +81,29 @@ class VoidChestSpawnerTest {
 
         assertEquals(27, count(full));
         assertEquals(1, count(empty));
+    }
+
+    @Test
+    void theHandedOutItemSendsItsUserToTheEndsSpawnPoint() {
+        TileEntityChest chest = chest(first, Blocks.TRAPPED_CHEST);
+        runToNextCheck();
+        ItemStack item = ItemStack.field_190927_a;
+        for (int i = 0; i < chest.func_70302_i_() && item.func_190926_b(); i++) item = chest.func_70304_b(i);
+        EntityPlayerMP player = host.serverPlayer();
+        player.func_184611_a(EnumHand.MAIN_HAND, item);
+        player.func_70107_b(500.5D, 70, 500.5D);
+        try {
+            assertEquals(EnumActionResult.SUCCESS, item.func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND).func_188397_a());
+            WorldServer end = host.server().func_71218_a(1);
+            assertSame(end, player.field_70170_p);
+            assertTrue(end.field_73010_i.contains(player) && !world.field_73010_i.contains(player));
+            BlockPos spawn = end.func_175694_M();
+            assertArrayEquals(new double[] {spawn.func_177958_n(), spawn.func_177956_o(), spawn.func_177952_p()},
+                    new double[] {player.field_70165_t, player.field_70163_u, player.field_70161_v});
+            assertEquals(1, host.clientWorld().field_73011_w.getDimension(), "the client follows");
+        } finally {
+            host.server().func_184103_al().transferPlayerToDimension(player, 0, new Teleporter(world));
+            player.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+        }
     }
 }

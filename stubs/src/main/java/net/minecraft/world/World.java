@@ -220,6 +220,13 @@ public abstract class World implements IBlockAccess {
         if (entity instanceof EntityPlayer) field_73010_i.remove(entity);
     }
 
+    /** Takes the entity out of this world at once, still alive, as when it changes dimension. */
+    public void func_72973_f(Entity entity) {
+        field_72996_f.remove(entity);
+        field_73010_i.remove(entity);
+        entitiesById.remove(entity.func_145782_y());
+    }
+
     protected void removeDeadEntities() {
         for (Iterator<Entity> it = field_72996_f.iterator(); it.hasNext(); ) {
             Entity e = it.next();

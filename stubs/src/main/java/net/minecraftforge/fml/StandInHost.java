@@ -37,7 +37,7 @@ import net.minecraftforge.registries.IForgeRegistryEntry;
 
 /**
  * Loads one mod as Forge does (instance, proxies, event bus subscribers, pre-init, registry events, init,
- * post-init), starts the integrated server with a world and a player, and ticks both sides.
+ * post-init), starts the integrated server with the overworld, the End and a player, and ticks both sides.
  */
 public final class StandInHost {
     private static StandInHost current;
@@ -207,6 +207,7 @@ public final class StandInHost {
         server = new MinecraftServer();
         FMLCommonHandler.instance().setMinecraftServerInstance(server);
         WorldServer world = server.func_71218_a(0);
+        server.func_71218_a(1);
         callHandlers(new FMLServerStartingEvent(server));
 
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player");

@@ -23,6 +23,7 @@ import com.pelvotia.thaumicforever.item.ItemCrossbow;
 import com.pelvotia.thaumicforever.item.ItemAquareiaGoggles;
 import com.pelvotia.thaumicforever.item.ItemDarkCloak;
 import com.pelvotia.thaumicforever.item.ItemMusicDisc;
+import com.pelvotia.thaumicforever.item.ItemVoidTeleport;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModItems {
@@ -34,7 +35,7 @@ public class ModItems {
 
     @SubscribeEvent
     public static void registerItems(RegistryEvent.Register<Item> event) {
-        VOID_TELEPORT_ITEM = new Item().setRegistryName(ThaumicForever.MODID, "void_teleport_item")
+        VOID_TELEPORT_ITEM = new ItemVoidTeleport().setRegistryName(ThaumicForever.MODID, "void_teleport_item")
                 .func_77655_b(ThaumicForever.MODID + ".void_teleport_item").func_77637_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().registerAll(VOID_TELEPORT_ITEM);
         GOLEM_CONTROLLER = new ItemGolemController().func_77637_a(ThaumicForever.CREATIVE_TAB);
