@@ -10,11 +10,14 @@ import com.pelvotia.thaumicforever.registry.ModItems;
 import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
 import com.pelvotia.thaumicforever.tile.TileCvEssentiaConverter;
 import com.pelvotia.thaumicforever.tile.TilePort;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.Container;
@@ -35,6 +38,7 @@ import net.minecraftforge.fml.StandInHost;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.api.items.ItemsTC;
 import thaumcraft.common.blocks.world.ore.BlockCrystal;
@@ -51,6 +55,9 @@ class BalancedCentivisTest {
         for (BlockPos pos : placed) world.func_175698_g(pos);
         for (EntityItem item : world.func_72872_a(EntityItem.class, new AxisAlignedBB(20000, 64, 0, 20100, 80, 100))) item.func_70106_y();
         player.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+        player.field_71071_by.func_174888_l();
+        host.clientPlayer().field_71071_by.func_174888_l();
+        GuiScreen.heldKeys.clear();
         player.func_70095_a(false);
         player.func_70107_b(start[0], start[1], start[2]);
         player.func_71053_j();
@@ -153,6 +160,27 @@ class BalancedCentivisTest {
         assertEquals(2, seen[1], "an unchanged total is not sent again");
         GuiBalancedCvGenerator screen = (GuiBalancedCvGenerator) host.client().field_71462_r;
         screen.func_73863_a(screen.field_146294_l / 2 - 18, screen.field_146295_m / 2 - 33, 0F);
+    }
+
+    @Test
+    @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void shiftClickMovesShardsIntoTheInputSlotAndBack() throws IOException {
+        TileBalancedCvGenerator generator = place(ModBlocks.BALANCED_CV_GENERATOR, 20070, 65, 0);
+        player.func_70107_b(20070.5D, 64, 1.5D);
+        player.field_71071_by.func_70299_a(9, new ItemStack(ModItems.SHARD_BALANCED, 5));
+        click(new ItemStack(ModItems.VOID_TELEPORT_ITEM), generator.func_174877_v());
+        GuiContainer screen = (GuiContainer) host.client().field_71462_r;
+        Container shown = screen.field_147002_h;
+        int left = (screen.field_146294_l - 176) / 2, top = (screen.field_146295_m - 170) / 2;
+        GuiScreen.heldKeys.add(42);
+
+        screen.click(left + shown.func_75139_a(1).field_75223_e + 8, top + shown.func_75139_a(1).field_75221_f + 8, 0);
+        assertEquals(5, generator.getInputHandler().getStackInSlot(0).func_190916_E());
+        assertTrue(player.field_71071_by.func_70301_a(9).func_190926_b());
+        assertEquals(5, shown.func_75139_a(0).func_75211_c().func_190916_E(), "the screen shows the move");
+        screen.click(left + shown.func_75139_a(0).field_75223_e + 8, top + shown.func_75139_a(0).field_75221_f + 8, 0);
+        assertTrue(generator.getInputHandler().getStackInSlot(0).func_190926_b());
+        assertEquals(5, player.field_71071_by.func_70301_a(8).func_190916_E(), "back into the hotbar's last free slot");
     }
 
     @Test

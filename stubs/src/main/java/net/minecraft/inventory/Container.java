@@ -70,4 +70,45 @@ public abstract class Container {
     }
 
     public void func_75141_a(int slot, ItemStack stack) { func_75139_a(slot).func_75215_d(stack); }
+
+    /** Shift-click on a slot; by default nothing moves and the slot's stack comes back. */
+    public ItemStack func_82846_b(EntityPlayer player, int index) {
+        Slot slot = field_75151_b.get(index);
+        return slot == null ? ItemStack.field_190927_a : slot.func_75211_c();
+    }
+
+    /** Moves the stack into slots start..end-1: onto matching stacks first, then into empty slots that accept it. */
+    protected boolean func_75135_a(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        for (int pass = 0; pass < 2; pass++) {
+            for (int n = 0; n < end - start && !stack.func_190926_b(); n++) {
+                Slot slot = field_75151_b.get(reverse ? end - 1 - n : start + n);
+                ItemStack in = slot.func_75211_c();
+                int max = Math.min(slot.func_75219_a(), stack.func_77976_d());
+                if (pass == 0 && !in.func_190926_b() && stack.func_77985_e() && ItemStack.func_179545_c(stack, in) && ItemStack.func_77970_a(stack, in) && in.func_190916_E() < max) {
+                    int add = Math.min(max - in.func_190916_E(), stack.func_190916_E());
+                    in.func_190917_f(add);
+                    stack.func_190918_g(add);
+                    slot.func_75218_e();
+                    moved = true;
+                } else if (pass == 1 && in.func_190926_b() && slot.func_75214_a(stack)) {
+                    slot.func_75215_d(stack.func_77979_a(max));
+                    moved = true;
+                }
+            }
+        }
+        return moved;
+    }
+
+    /** A click on a slot; only the shift-click acts here, moving the slot's stack until nothing more of that item moves. */
+    public ItemStack func_184996_a(int slotId, int dragType, ClickType clickType, EntityPlayer player) {
+        ItemStack result = ItemStack.field_190927_a;
+        if (clickType != ClickType.QUICK_MOVE || slotId < 0 || slotId >= field_75151_b.size()) return result;
+        Slot slot = field_75151_b.get(slotId);
+        if (!slot.func_82869_a(player)) return result;
+        for (ItemStack moved = func_82846_b(player, slotId); !moved.func_190926_b() && ItemStack.func_179545_c(slot.func_75211_c(), moved); moved = func_82846_b(player, slotId)) {
+            result = moved.func_77946_l();
+        }
+        return result;
+    }
 }

@@ -7,6 +7,7 @@ import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IContainerListener;
 import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 import net.minecraftforge.items.SlotItemHandler;
@@ -58,5 +59,25 @@ public class ContainerBalancedCvGenerator extends Container {
     @Override
     public boolean func_75145_c(EntityPlayer player) {
         return this.tile.isUsableByPlayer(player);
+    }
+
+    @Override
+    public ItemStack func_82846_b(EntityPlayer player, int index) {
+        Slot slot = this.field_75151_b.get(index);
+        if (slot == null || slot.func_75211_c().func_190926_b()) {
+            return ItemStack.field_190927_a;
+        }
+        ItemStack stack = slot.func_75211_c();
+        ItemStack copy = stack.func_77946_l();
+        // The input slot empties into the player's inventory; the inventory fills the input slot, which takes only shards.
+        if (index == 0 ? !func_75135_a(stack, 1, 37, true) : !func_75135_a(stack, 0, 1, false)) {
+            return ItemStack.field_190927_a;
+        }
+        if (stack.func_190926_b()) {
+            slot.func_75215_d(ItemStack.field_190927_a);
+        } else {
+            slot.func_75218_e();
+        }
+        return copy;
     }
 }

@@ -46,4 +46,10 @@ public class ContainerVoidTraider extends Container {
     public boolean func_75145_c(EntityPlayer player) {
         return !traider.field_70128_L && player.func_70068_e(traider) <= 64.0D;
     }
+
+    @Override
+    public ItemStack func_82846_b(EntityPlayer player, int index) {
+        // The sale slots only show the stock, so a shift-click moves nothing.
+        return ItemStack.field_190927_a;
+    }
 }

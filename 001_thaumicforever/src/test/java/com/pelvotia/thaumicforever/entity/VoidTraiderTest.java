@@ -6,6 +6,9 @@ import com.pelvotia.thaumicforever.ThaumicForever;
 import com.pelvotia.thaumicforever.client.gui.GuiVoidTraider;
 import com.pelvotia.thaumicforever.container.ContainerVoidTraider;
 import com.pelvotia.thaumicforever.registry.ModItems;
+import java.io.IOException;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
@@ -17,6 +20,7 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInHost;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class VoidTraiderTest {
     private final StandInHost host = StandInHost.start(ThaumicForever.class);
@@ -31,6 +35,9 @@ class VoidTraiderTest {
         player.func_70012_b(px, py, pz, 0, 0);
         player.field_71075_bZ.field_75098_d = false;
         player.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+        player.field_71071_by.func_174888_l();
+        host.clientPlayer().field_71071_by.func_174888_l();
+        GuiScreen.heldKeys.clear();
         player.field_71070_bA = null;
         host.client().func_147108_a(null);
         host.tick();
@@ -76,6 +83,26 @@ class VoidTraiderTest {
         host.client().func_147108_a(null);
         assertEquals(EnumActionResult.SUCCESS, player.func_190775_a(traider, EnumHand.OFF_HAND));
         assertNull(player.field_71070_bA, "the off hand does nothing");
+    }
+
+    @Test
+    @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void shiftClickMovesNothing() throws IOException {
+        spawn();
+        NBTTagCompound first = stock(traider);
+        player.field_71071_by.func_70299_a(9, new ItemStack(ModItems.RE_TRADE, 3));
+        player.func_190775_a(traider, EnumHand.MAIN_HAND);
+        GuiContainer screen = (GuiContainer) host.client().field_71462_r;
+        Container shown = screen.field_147002_h;
+        int left = (screen.field_146294_l - 176) / 2, top = (screen.field_146295_m - 166) / 2;
+        GuiScreen.heldKeys.add(42);
+
+        // Slot 9 holds the player's stack, slot 0 a sale item.
+        screen.click(left + shown.func_75139_a(9).field_75223_e + 8, top + shown.func_75139_a(9).field_75221_f + 8, 0);
+        screen.click(left + shown.func_75139_a(0).field_75223_e + 8, top + shown.func_75139_a(0).field_75221_f + 8, 0);
+        assertEquals(3, player.field_71071_by.func_70301_a(9).func_190916_E());
+        assertEquals(first, stock(traider));
+        assertShows(player.field_71070_bA, traider);
     }
 
     @Test
