@@ -1,28 +1,29 @@
 package com.pelvotia.thaumicforever;
 
+import com.pelvotia.thaumicforever.client.fx.FXDispatcher;
+import com.pelvotia.thaumicforever.client.golem.GolemControllerClient;
+import com.pelvotia.thaumicforever.client.render.CrossbowFirstPersonRenderer;
+import com.pelvotia.thaumicforever.client.render.CustomPaintingRenderer;
+import com.pelvotia.thaumicforever.client.render.RenderCultistCrossbowman;
+import com.pelvotia.thaumicforever.client.render.TaintSourceCloudRenderer;
+import com.pelvotia.thaumicforever.client.render.TaintSourceLightningRenderer;
+import com.pelvotia.thaumicforever.client.render.TileBalancedCvGeneratorRenderer;
+import com.pelvotia.thaumicforever.client.render.TileVisDistributorStormCrownRenderer;
+import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
+import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
+import com.pelvotia.thaumicforever.tile.TileVisDistributorStormCrown;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.item.EntityPainting;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 import net.minecraftforge.client.event.TextureStitchEvent;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
-import com.pelvotia.thaumicforever.client.golem.GolemControllerClient;
 import net.minecraftforge.common.MinecraftForge;
-import com.pelvotia.thaumicforever.client.fx.FXDispatcher;
-import com.pelvotia.thaumicforever.client.render.TaintSourceCloudRenderer;
-import com.pelvotia.thaumicforever.client.render.TaintSourceLightningRenderer;
-import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
-import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
-import net.minecraftforge.fml.client.registry.RenderingRegistry;
-import com.pelvotia.thaumicforever.client.render.TileBalancedCvGeneratorRenderer;
-import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
-import com.pelvotia.thaumicforever.client.render.CrossbowFirstPersonRenderer;
-import com.pelvotia.thaumicforever.client.render.RenderCultistCrossbowman;
-import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
-import com.pelvotia.thaumicforever.client.render.CustomPaintingRenderer;
-import net.minecraft.entity.item.EntityPainting;
-import com.pelvotia.thaumicforever.client.render.TileVisDistributorStormCrownRenderer;
-import com.pelvotia.thaumicforever.tile.TileVisDistributorStormCrown;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 public class ClientProxy extends CommonProxy {
 

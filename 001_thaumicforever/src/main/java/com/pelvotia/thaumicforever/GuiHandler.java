@@ -1,23 +1,24 @@
 package com.pelvotia.thaumicforever;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.world.World;
-import net.minecraftforge.fml.common.network.IGuiHandler;
 import com.pelvotia.thaumicforever.client.gui.GuiAuraNodeEditor;
-import com.pelvotia.thaumicforever.container.ContainerAuraNodeEditor;
-import com.pelvotia.thaumicforever.entity.EntityAuraNode;
-import net.minecraft.entity.Entity;
-import com.pelvotia.thaumicforever.client.gui.GuiVoidTraider;
-import com.pelvotia.thaumicforever.container.ContainerVoidTraider;
-import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
+import com.pelvotia.thaumicforever.client.gui.GuiAuraTotemInfo;
 import com.pelvotia.thaumicforever.client.gui.GuiBalancedCvGenerator;
+import com.pelvotia.thaumicforever.client.gui.GuiVoidTraider;
+import com.pelvotia.thaumicforever.container.ContainerAuraNodeEditor;
+import com.pelvotia.thaumicforever.container.ContainerAuraTotemInfo;
 import com.pelvotia.thaumicforever.container.ContainerBalancedCvGenerator;
+import com.pelvotia.thaumicforever.container.ContainerVoidTraider;
+import com.pelvotia.thaumicforever.entity.EntityAuraNode;
+import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
+import com.pelvotia.thaumicforever.tile.TileAuraTotem;
 import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
-import com.pelvotia.thaumicforever.client.gui.GuiAuraTotemInfo;
-import com.pelvotia.thaumicforever.container.ContainerAuraTotemInfo;
-import com.pelvotia.thaumicforever.tile.TileAuraTotem;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.network.IGuiHandler;
 
 public class GuiHandler implements IGuiHandler {
 

@@ -1,48 +1,51 @@
 package com.pelvotia.thaumicforever;
 
-import com.pelvotia.thaumicforever.network.NetworkHandler;
-import com.pelvotia.thaumicforever.registry.ModItems;
-import net.minecraft.creativetab.CreativeTabs;
-import net.minecraft.item.ItemStack;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.common.SidedProxy;
-import net.minecraftforge.fml.common.event.FMLInitializationEvent;
-import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
-import net.minecraftforge.fml.common.network.NetworkRegistry;
-import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.Logger;
-import com.pelvotia.thaumicforever.event.GolemControllerEventHandler;
-import net.minecraftforge.common.MinecraftForge;
 import com.pelvotia.thaumicforever.api.golemcore.GolemCoreHelper;
+import com.pelvotia.thaumicforever.aspect.AspectRemoval;
+import com.pelvotia.thaumicforever.compat.OldResearchRebornCompat;
+import com.pelvotia.thaumicforever.compat.ThaumicAdditionsGrowthChamberCompat;
+import com.pelvotia.thaumicforever.entity.EntityArcaneTurret;
+import com.pelvotia.thaumicforever.entity.EntityAuraNode;
+import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
+import com.pelvotia.thaumicforever.entity.EntityDecoyMannequin;
+import com.pelvotia.thaumicforever.entity.EntitySkeletonAngry;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
+import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
+import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
+import com.pelvotia.thaumicforever.event.ArcaneBandFocusDamageHandler;
+import com.pelvotia.thaumicforever.event.GolemControllerEventHandler;
+import com.pelvotia.thaumicforever.event.PortLinkHandler;
 import com.pelvotia.thaumicforever.golemcore.ExperienceGolemCore;
 import com.pelvotia.thaumicforever.golemcore.FluxFilterGolemCore;
 import com.pelvotia.thaumicforever.golemcore.GuardianGolemCore;
 import com.pelvotia.thaumicforever.golemcore.VisGolemCore;
-import com.pelvotia.thaumicforever.event.ArcaneBandFocusDamageHandler;
-import com.pelvotia.thaumicforever.seal.SealProgrammable;
-import thaumcraft.common.golems.seals.SealHandler;
-import com.pelvotia.thaumicforever.entity.EntityAuraNode;
-import com.pelvotia.thaumicforever.entity.EntitySkeletonAngry;
-import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.fml.common.registry.EntityRegistry;
-import com.pelvotia.thaumicforever.entity.EntityTaintSourceCloud;
-import com.pelvotia.thaumicforever.entity.EntityTaintSourceLightning;
-import com.pelvotia.thaumicforever.entity.EntityVoidTraider;
-import com.pelvotia.thaumicforever.event.PortLinkHandler;
-import com.pelvotia.thaumicforever.compat.OldResearchRebornCompat;
+import com.pelvotia.thaumicforever.network.NetworkHandler;
 import com.pelvotia.thaumicforever.oldresearch.OldResearch;
 import com.pelvotia.thaumicforever.oldresearch.common.commands.CommandResearchMode;
-import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
-import com.pelvotia.thaumicforever.entity.EntityArcaneTurret;
-import com.pelvotia.thaumicforever.entity.EntityCultistCrossbowman;
-import com.pelvotia.thaumicforever.registry.ModSounds;
-import com.pelvotia.thaumicforever.entity.EntityDecoyMannequin;
-import com.pelvotia.thaumicforever.registry.CustomPaintingRegistry;
 import com.pelvotia.thaumicforever.potion.PotionFlightHandler;
-import com.pelvotia.thaumicforever.compat.ThaumicAdditionsGrowthChamberCompat;
-import com.pelvotia.thaumicforever.aspect.AspectRemoval;
+import com.pelvotia.thaumicforever.registry.CustomPaintingRegistry;
+import com.pelvotia.thaumicforever.registry.ModItems;
+import com.pelvotia.thaumicforever.registry.ModSounds;
+import com.pelvotia.thaumicforever.seal.SealProgrammable;
+
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.SidedProxy;
+import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
+import net.minecraftforge.fml.common.network.NetworkRegistry;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import thaumcraft.common.golems.seals.SealHandler;
 
 @Mod(modid = ThaumicForever.MODID, name = "Thaumic Forever", version = BuildVersion.VERSION,
         dependencies = "required-after:thaumcraft;required-after:baubles")

@@ -14,7 +14,6 @@ public class Blocks {
     public static final BlockChest field_150486_ae = named(new BlockChest(BlockChest.Type.BASIC), "chest");
     public static final BlockChest field_150447_bR = named(new BlockChest(BlockChest.Type.TRAP), "trapped_chest");
     public static final Block field_150451_bX = named(new BlockCompressedPowered(Material.field_151573_f), "redstone_block");
-    public static final Block AIR = field_150350_a;
     public static final BlockChest CHEST = field_150486_ae;
     public static final BlockChest TRAPPED_CHEST = field_150447_bR;
     public static final Block[] ALL = {field_150350_a, field_150348_b, field_150346_d, field_150486_ae, field_150447_bR, field_150451_bX};

@@ -19,7 +19,6 @@ public class Aspect {
     public static final Aspect MOTION = new Aspect("motus", 0xA9CB53, AIR, ORDER);
     public static final Aspect COLD = new Aspect("gelum", 0xD91ACE, FIRE, ENTROPY);
     public static final Aspect CRYSTAL = new Aspect("vitreus", 0x086A49, EARTH, AIR);
-    public static final Aspect METAL = new Aspect("metallum", 0x37B9C4, EARTH, ORDER);
     public static final Aspect LIFE = new Aspect("victus", 0x67093F, EARTH, WATER);
     public static final Aspect ENERGY = new Aspect("potentia", 0x9658BA, ORDER, FIRE);
     public static final Aspect EXCHANGE = new Aspect("permutatio", 0xC5A835, ENTROPY, ORDER);

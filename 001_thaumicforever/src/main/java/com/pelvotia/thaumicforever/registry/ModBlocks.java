@@ -1,44 +1,45 @@
 package com.pelvotia.thaumicforever.registry;
 
 import com.pelvotia.thaumicforever.ThaumicForever;
-import net.minecraft.block.Block;
-import net.minecraft.item.Item;
-import net.minecraftforge.event.RegistryEvent;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
-import com.pelvotia.thaumicforever.block.BlockBalancedCrystal;
-import com.pelvotia.thaumicforever.block.BlockBalancedCvGenerator;
-import com.pelvotia.thaumicforever.block.BlockCvEssentiaConverter;
-import com.pelvotia.thaumicforever.block.PortBlock;
-import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
-import com.pelvotia.thaumicforever.tile.TileCvEssentiaConverter;
-import com.pelvotia.thaumicforever.tile.TilePort;
-import net.minecraft.block.material.Material;
-import net.minecraft.item.ItemBlock;
-import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.fml.common.registry.GameRegistry;
-import com.pelvotia.thaumicforever.tile.TileEntityFlightStone;
-import com.pelvotia.thaumicforever.tile.TileEntityAntiFlightStone;
-import com.pelvotia.thaumicforever.block.BlockPrimalDioptria;
-import com.pelvotia.thaumicforever.tile.TilePrimalDioptria;
-import com.pelvotia.thaumicforever.block.BlockAuraTotem;
-import com.pelvotia.thaumicforever.block.BlockAuraTotemPole;
-import com.pelvotia.thaumicforever.block.BlockFlightStone;
-import com.pelvotia.thaumicforever.tile.TileAuraTotem;
-import net.minecraft.item.ItemStack;
-import com.pelvotia.thaumicforever.block.BlockAncientPedestal;
-import com.pelvotia.thaumicforever.block.BlockCvDefender;
-import com.pelvotia.thaumicforever.tile.TileCvDefender;
-import com.pelvotia.thaumicforever.block.BlockVisDistributorStormCrown;
-import com.pelvotia.thaumicforever.tile.TileVisDistributorStormCrown;
 import com.pelvotia.thaumicforever.block.BlockAlkimiumAquareiaSmelter;
 import com.pelvotia.thaumicforever.block.BlockAlkimiumIchorSmelter;
+import com.pelvotia.thaumicforever.block.BlockAncientPedestal;
 import com.pelvotia.thaumicforever.block.BlockAquareiaSmelter;
+import com.pelvotia.thaumicforever.block.BlockAuraTotem;
+import com.pelvotia.thaumicforever.block.BlockAuraTotemPole;
+import com.pelvotia.thaumicforever.block.BlockBalancedCrystal;
+import com.pelvotia.thaumicforever.block.BlockBalancedCvGenerator;
+import com.pelvotia.thaumicforever.block.BlockCvDefender;
+import com.pelvotia.thaumicforever.block.BlockCvEssentiaConverter;
+import com.pelvotia.thaumicforever.block.BlockFlightStone;
 import com.pelvotia.thaumicforever.block.BlockIchorSmelter;
+import com.pelvotia.thaumicforever.block.BlockPrimalDioptria;
+import com.pelvotia.thaumicforever.block.BlockVisDistributorStormCrown;
+import com.pelvotia.thaumicforever.block.PortBlock;
 import com.pelvotia.thaumicforever.tile.TileAlkimiumAquareiaSmelter;
 import com.pelvotia.thaumicforever.tile.TileAlkimiumIchorSmelter;
 import com.pelvotia.thaumicforever.tile.TileAquareiaSmelter;
+import com.pelvotia.thaumicforever.tile.TileAuraTotem;
+import com.pelvotia.thaumicforever.tile.TileBalancedCvGenerator;
+import com.pelvotia.thaumicforever.tile.TileCvDefender;
+import com.pelvotia.thaumicforever.tile.TileCvEssentiaConverter;
+import com.pelvotia.thaumicforever.tile.TileEntityAntiFlightStone;
+import com.pelvotia.thaumicforever.tile.TileEntityFlightStone;
 import com.pelvotia.thaumicforever.tile.TileIchorSmelter;
+import com.pelvotia.thaumicforever.tile.TilePort;
+import com.pelvotia.thaumicforever.tile.TilePrimalDioptria;
+import com.pelvotia.thaumicforever.tile.TileVisDistributorStormCrown;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 
 @Mod.EventBusSubscriber(modid = ThaumicForever.MODID)
 public class ModBlocks {
@@ -50,6 +51,15 @@ public class ModBlocks {
     public static Block PRIMAL_DIOPTRIA;
     public static Block AURA_TOTEM;
     public static Block AURA_TOTEM_POLE;
+    public static Block ANCIENT_PEDESTAL;
+    public static Block CV_DEFENDER;
+    public static Block VIS_DISTRIBUTOR_STORM_CROWN;
+    public static Block AQUAREIA_SMELTER;
+    public static Block ALKIMIUM_AQUAREIA_SMELTER;
+    public static Block ICHOR_SMELTER;
+    public static Block ALKIMIUM_ICHOR_SMELTER;
+    public static Block FLIGHT_STONE;
+    public static Block ANTI_FLIGHT_STONE;
 
     @SubscribeEvent
     public static void registerBlocks(RegistryEvent.Register<Block> event) {
@@ -75,8 +85,10 @@ public class ModBlocks {
         GameRegistry.registerTileEntity(TileAuraTotem.class, new ResourceLocation(ThaumicForever.MODID, "aura_totem"));
         AURA_TOTEM_POLE = new BlockAuraTotemPole();
         event.getRegistry().register(AURA_TOTEM_POLE);
-        ANCIENT_PEDESTAL = new BlockAncientPedestal(); event.getRegistry().register(ANCIENT_PEDESTAL);
-        CV_DEFENDER = new BlockCvDefender(); event.getRegistry().register(CV_DEFENDER);
+        ANCIENT_PEDESTAL = new BlockAncientPedestal();
+        event.getRegistry().register(ANCIENT_PEDESTAL);
+        CV_DEFENDER = new BlockCvDefender();
+        event.getRegistry().register(CV_DEFENDER);
         GameRegistry.registerTileEntity(TileCvDefender.class, new ResourceLocation(ThaumicForever.MODID, "cv_defender"));
         VIS_DISTRIBUTOR_STORM_CROWN = new BlockVisDistributorStormCrown().func_149647_a(ThaumicForever.CREATIVE_TAB);
         event.getRegistry().register(VIS_DISTRIBUTOR_STORM_CROWN);
@@ -130,16 +142,6 @@ public class ModBlocks {
             }
         }.func_77627_a(true).setRegistryName(block.getRegistryName());
     }
-
-    public static Block ANCIENT_PEDESTAL;
-    public static Block CV_DEFENDER;
-    public static Block VIS_DISTRIBUTOR_STORM_CROWN;
-    public static Block AQUAREIA_SMELTER;
-    public static Block ALKIMIUM_AQUAREIA_SMELTER;
-    public static Block ICHOR_SMELTER;
-    public static Block ALKIMIUM_ICHOR_SMELTER;
-    public static Block FLIGHT_STONE;
-    public static Block ANTI_FLIGHT_STONE;
 
     // The smelter classes set no names of their own.
     private static Block smelter(Block block, String name) {

@@ -1,5 +1,7 @@
 package com.pelvotia.thaumicforever.world;
 
+import com.pelvotia.thaumicforever.event.HilltopCultistPersistenceHandler;
+
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -10,8 +12,6 @@ import thaumcraft.common.entities.monster.cult.EntityCultistCleric;
 
 public final class WorldGenHilltopStones {
     private static final ResourceLocation TEMPLATE = new ResourceLocation("thaumicforever", "hilltop_stones");
-    // Read by HilltopCultistPersistenceHandler.
-    private static final String HILLTOP_GUARD_TAG = "ThaumicForeverHilltopGuard";
 
     private WorldGenHilltopStones() {}
 
@@ -23,7 +23,7 @@ public final class WorldGenHilltopStones {
         }
         AxisAlignedBB box = new AxisAlignedBB(pos, pos.func_177971_a(template.func_186259_a()));
         for (EntityCultistCleric cleric : world.func_72872_a(EntityCultistCleric.class, box)) {
-            cleric.getEntityData().func_74757_a(HILLTOP_GUARD_TAG, true);
+            cleric.getEntityData().func_74757_a(HilltopCultistPersistenceHandler.HILLTOP_GUARD_TAG, true);
         }
         return true;
     }

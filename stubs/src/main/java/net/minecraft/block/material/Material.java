@@ -8,7 +8,6 @@ public class Material {
     public static final Material field_151573_f = new Material(true, false);
     public static final Material field_151592_s = new Material(true, false);
     public static final Material field_151578_c = new Material(true, false);
-    public static final Material AIR = field_151579_a;
 
     private final boolean solid, replaceable;
 

@@ -5,9 +5,6 @@ import com.pelvotia.thaumicforever.registry.ModItems;
 
 import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.renderer.entity.RenderManager;
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLiving;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHandSide;
 
@@ -60,11 +57,10 @@ public class RenderCultistCrossbowman extends RenderCultist {
     }
 
     /**
-     * Every overload funnels into doRender so the pose override applies on any entry path. The
-     * cast assumes only EntityCultist instances arrive.
+     * The render call goes through doRender, so the pose override applies.
      */
     @Override
     public void func_76986_a(EntityCultist entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        this.doRender((EntityCultist) entity, x, y, z, entityYaw, partialTicks);
+        this.doRender(entity, x, y, z, entityYaw, partialTicks);
     }
 }

@@ -6,5 +6,4 @@ public class DefaultVertexFormats {
     public static final VertexFormat field_181711_k = new VertexFormat();
 
     public static final VertexFormat field_181709_i = new VertexFormat();
-    public static final VertexFormat field_181710_j = new VertexFormat();
 }

@@ -2,8 +2,6 @@
 package net.minecraftforge.fml.common.event;
 
 import java.io.File;
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.Logger;
 
 public class FMLPreInitializationEvent extends FMLEvent {
     private final String modId;

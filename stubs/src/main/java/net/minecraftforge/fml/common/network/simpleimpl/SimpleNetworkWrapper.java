@@ -25,9 +25,8 @@ public class SimpleNetworkWrapper {
     private final String channel;
     private final Map<Side, Map<Class<?>, Registration>> bySide = new EnumMap<>(Side.class);
     private final Map<Side, Map<Integer, Registration>> byId = new EnumMap<>(Side.class);
-    /** Messages delivered to each side, in order. */
+    /** Messages delivered to the client, in order. */
     public final List<IMessage> deliveredToClient = new ArrayList<>();
-    public final List<IMessage> deliveredToServer = new ArrayList<>();
 
     public SimpleNetworkWrapper(String channel) {
         this.channel = channel;
@@ -91,7 +90,7 @@ public class SimpleNetworkWrapper {
             throw new RuntimeException("A message needs a no-argument constructor: " + read.type.getName(), e);
         }
         copy.fromBytes(buf);
-        (to == Side.CLIENT ? deliveredToClient : deliveredToServer).add(copy);
+        if (to == Side.CLIENT) deliveredToClient.add(copy);
         IMessage reply = read.handler.onMessage(copy, new MessageContext(to, player.field_71135_a));
         if (reply != null) {
             if (to == Side.SERVER) sendTo(reply, player);
