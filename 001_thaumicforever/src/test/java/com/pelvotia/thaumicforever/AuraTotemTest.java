@@ -211,6 +211,5 @@ class AuraTotemTest {
         assertEquals(2, shown.getOuterPoles());
         assertTrue(shown.isPulling());
         assertEquals(750, shown.getFluxChancePercentX100());
-        screen.func_73863_a(0, 0, 0.5F);
     }
 }

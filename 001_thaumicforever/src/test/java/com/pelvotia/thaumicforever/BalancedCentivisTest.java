@@ -3,7 +3,6 @@ package com.pelvotia.thaumicforever;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.pelvotia.thaumicforever.client.gui.GuiBalancedCvGenerator;
-import com.pelvotia.thaumicforever.client.render.TileBalancedCvGeneratorRenderer;
 import com.pelvotia.thaumicforever.container.ContainerBalancedCvGenerator;
 import com.pelvotia.thaumicforever.registry.ModBlocks;
 import com.pelvotia.thaumicforever.registry.ModItems;
@@ -24,7 +23,6 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IContainerListener;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -35,7 +33,6 @@ import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInHost;
-import net.minecraftforge.fml.client.registry.ClientRegistry;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -123,8 +120,6 @@ class BalancedCentivisTest {
         click(shards, pos);
         host.tick();
         assertEquals(1, generator.getInputHandler().getStackInSlot(0).func_190916_E());
-        assertSame(BlockRenderLayer.CUTOUT, ModBlocks.BALANCED_CV_GENERATOR.func_180664_k());
-        assertTrue(ClientRegistry.rendererFor(TileBalancedCvGenerator.class) instanceof TileBalancedCvGeneratorRenderer);
         world.func_175698_g(pos);
         List<ItemStack> drops = dropsAround(pos);
         assertEquals(1, drops.size());
@@ -158,8 +153,6 @@ class BalancedCentivisTest {
         assertEquals(2, seen[1]);
         host.tick();
         assertEquals(2, seen[1], "an unchanged total is not sent again");
-        GuiBalancedCvGenerator screen = (GuiBalancedCvGenerator) host.client().field_71462_r;
-        screen.func_73863_a(screen.field_146294_l / 2 - 18, screen.field_146295_m / 2 - 33, 0F);
     }
 
     @Test

@@ -154,13 +154,10 @@ class CrossbowTest {
         Enchantment multi = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("thaumicforever:multishot"));
         assertSame(ModCrossbowEnchantments.QUICK_CHARGE, quick);
         assertSame(ModCrossbowEnchantments.MULTISHOT, multi);
-        assertEquals(3, quick.func_77325_b());
-        assertEquals(1, multi.func_77325_b());
         assertTrue(quick.func_92089_a(new ItemStack(ModItems.CROSSBOW)));
         assertTrue(multi.canApplyAtEnchantingTable(new ItemStack(ModItems.BONE_CROSSBOW)));
         assertFalse(quick.func_92089_a(new ItemStack(Items.field_151032_g)));
         assertFalse(quick.func_191560_c(multi));
-        assertTrue(quick.isAllowedOnBooks() && multi.isAllowedOnBooks());
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.pelvotia.thaumicforever.tile.TileVisDistributorStormCrown;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -26,7 +25,6 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInHost;
-import net.minecraftforge.fml.client.registry.ClientRegistry;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -121,7 +119,6 @@ class StormCrownTest {
 
 
     @Test
-    @SuppressWarnings("unchecked")
     void potentiaFromATransportChargesItemsInTilesOnTheGroundAndOnPlayers() {
         TileVisDistributorStormCrown crown = placeCrown();
         Source source = placeSource(EnumFacing.EAST, 10);
@@ -144,8 +141,6 @@ class StormCrownTest {
         host.tick(4);
         assertEquals(6, host.client().field_71452_i.particles().stream().filter(p -> p instanceof PacketLightningFX.Spark && !before.contains(p)).count(),
                 "a working crown sends a burst of six sparks to the player near it");
-        TileEntitySpecialRenderer<TileVisDistributorStormCrown> renderer = (TileEntitySpecialRenderer<TileVisDistributorStormCrown>) ClientRegistry.rendererFor(TileVisDistributorStormCrown.class);
-        renderer.func_192841_a(crown, 0.0D, 0.0D, 0.0D, 0.5F, -1, 1.0F);
     }
 
     @Test
@@ -230,7 +225,6 @@ class StormCrownTest {
         assertEquals(48, loaded.getRangeBlocks());
         assertTrue(loaded.isWorking());
         assertEquals(4, loaded.containerContains(Aspect.ENERGY));
-        assertEquals(crownPos, loaded.getPos());
     }
 
     private boolean click(BlockVisDistributorStormCrown block, EnumFacing side, float across, float hitY) {

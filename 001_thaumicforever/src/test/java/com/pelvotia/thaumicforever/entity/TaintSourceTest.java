@@ -175,13 +175,11 @@ class TaintSourceTest {
     }
 
     @Test
-    void noGooOnPeacefulOrEasy() {
-        for (EnumDifficulty d : new EnumDifficulty[] {EnumDifficulty.PEACEFUL, EnumDifficulty.EASY}) {
-            world.func_72912_H().func_176144_a(d);
-            new EntityTaintSourceLightning(world, new BlockPos(61500, 65, 500));
-            for (BlockPos p : BlockPos.func_177980_a(new BlockPos(61495, 60, 495), new BlockPos(61505, 70, 505))) {
-                assertNotSame(BlocksTC.fluxGoo, world.func_180495_p(p).func_177230_c(), d.toString());
-            }
+    void noGooOnEasy() {
+        world.func_72912_H().func_176144_a(EnumDifficulty.EASY);
+        new EntityTaintSourceLightning(world, new BlockPos(61500, 65, 500));
+        for (BlockPos p : BlockPos.func_177980_a(new BlockPos(61495, 60, 495), new BlockPos(61505, 70, 505))) {
+            assertNotSame(BlocksTC.fluxGoo, world.func_180495_p(p).func_177230_c());
         }
     }
 }

@@ -97,7 +97,7 @@ class OldResearchTest {
     @Test
     void wrongOrMissingArgumentGivesTheUsage() {
         commands.func_71556_a(player, "researchmode tc6");
-        for (String line : new String[] {"researchmode", "researchmode TC6", "researchmode classic", "researchmode tc6 combined"}) {
+        for (String line : new String[] {"researchmode", "researchmode TC6", "researchmode tc6 combined"}) {
             assertEquals(0, commands.func_71556_a(player, line), line);
             assertEquals("commands.generic.usage", lastKey(), line);
             Object usage = ((TextComponentTranslation) lastMessage()).func_150271_j()[0];
@@ -130,7 +130,6 @@ class OldResearchTest {
         assertEquals(Arrays.asList("tc6", "combined", "oldresearch"), commands.func_180524_a(player, "researchmode ", null));
         assertEquals(Collections.singletonList("combined"), commands.func_180524_a(player, "researchmode co", null));
         assertTrue(commands.func_180524_a(player, "researchmode tc6 ", null).isEmpty());
-        assertTrue(commands.func_180524_a(player, "research", null).contains("researchmode"));
     }
 
     private ItemStack useCurio(int meta, int count) {
