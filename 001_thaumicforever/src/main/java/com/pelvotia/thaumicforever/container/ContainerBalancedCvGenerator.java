@@ -64,7 +64,7 @@ public class ContainerBalancedCvGenerator extends Container {
     @Override
     public ItemStack func_82846_b(EntityPlayer player, int index) {
         Slot slot = this.field_75151_b.get(index);
-        if (slot == null || slot.func_75211_c().func_190926_b()) {
+        if (slot.func_75211_c().func_190926_b()) {
             return ItemStack.field_190927_a;
         }
         ItemStack stack = slot.func_75211_c();
