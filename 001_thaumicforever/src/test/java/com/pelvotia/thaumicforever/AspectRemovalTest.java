@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import thaumcraft.api.ThaumcraftApi;
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.api.aspects.AspectList;
+import thaumcraft.api.capabilities.ThaumcraftCapabilities;
 import thaumcraft.api.crafting.CrucibleRecipe;
 import thaumcraft.api.crafting.IArcaneRecipe;
 import thaumcraft.api.crafting.InfusionRecipe;
@@ -55,8 +56,10 @@ class AspectRemovalTest {
         assertArrayEquals(new Aspect[] {Aspect.WATER}, crystals.getAspects());
         ItemStack nightItem = new ItemStack(Items.field_151032_g);
         ThaumcraftApi.registerObjectTag(nightItem, new AspectList().add(night, 1));
-        assertFalse(ScanningManager.isThingStillScannable(host.clientPlayer(), nightItem), "the night scanner is gone");
+        ScanningManager.scanTheThing(host.clientPlayer(), nightItem);
+        assertFalse(ThaumcraftCapabilities.getKnowledge(host.clientPlayer()).isResearchKnown("!night"), "the night scanner is gone");
         ThaumcraftApi.registerObjectTag(nightItem, new AspectList().add(Aspect.ENERGY, 1));
-        assertTrue(ScanningManager.isThingStillScannable(host.clientPlayer(), nightItem), "the potentia scanner stays");
+        ScanningManager.scanTheThing(host.clientPlayer(), nightItem);
+        assertTrue(ThaumcraftCapabilities.getKnowledge(host.clientPlayer()).isResearchKnown("!potentia"), "the potentia scanner stays");
     }
 }

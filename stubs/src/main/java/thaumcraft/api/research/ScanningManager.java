@@ -2,11 +2,24 @@
 package thaumcraft.api.research;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
 import thaumcraft.api.capabilities.ThaumcraftCapabilities;
+import thaumcraft.common.lib.crafting.ThaumcraftCraftingManager;
 
 /** The scannable things; what a scan unlocks is remembered in the player's knowledge. */
 public class ScanningManager {
     private static final java.util.List<IScanThing> things = new java.util.ArrayList<>();
+
+    static {
+        // Thaumcraft's generic thing: each item with aspects is scanned once, under its own key.
+        things.add(new IScanThing() {
+            @Override
+            public boolean checkThing(EntityPlayer player, Object obj) {
+                return obj instanceof ItemStack && ThaumcraftCraftingManager.getObjectTags((ItemStack) obj).size() > 0;
+            }
+            @Override public String getResearchKey(EntityPlayer player, Object obj) { return "!" + ThaumcraftCraftingManager.key((ItemStack) obj); }
+        });
+    }
 
     public static void addScannableThing(IScanThing thing) { things.add(thing); }
 

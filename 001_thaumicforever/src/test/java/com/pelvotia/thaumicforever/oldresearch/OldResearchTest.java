@@ -34,7 +34,6 @@ import org.junit.jupiter.api.*;
 import thaumcraft.api.ThaumcraftApi;
 import thaumcraft.api.aspects.*;
 import thaumcraft.api.capabilities.ThaumcraftCapabilities;
-import thaumcraft.api.research.ScanAspect;
 import thaumcraft.api.research.ScanningManager;
 import thaumcraft.client.gui.GuiResearchPage;
 import thaumcraft.common.config.ConfigItems;
@@ -260,7 +259,6 @@ class OldResearchTest {
     void scannedItemTooltipGetsAspectRowsInTheResearchPage() {
         ItemStack stack = new ItemStack(ModItems.CREATIVE_ITEM_ASPECT);
         ThaumcraftApi.registerObjectTag(stack, new AspectList().add(Aspect.MAGIC, 4).add(Aspect.AURA, 2));
-        ScanningManager.addScannableThing(new ScanAspect("!tooltip_test", Aspect.AURA));
         thaumcraft.common.config.ModConfig.CONFIG_GRAPHICS.showTags = true;
         host.client().func_147108_a(new GuiResearchPage());
         assertEquals(0, paddedRows(stack), "not scanned yet");
