@@ -17,7 +17,7 @@ public class ParticleWindManager {
         if (!world.field_72995_K)
             return;
 
-        for (int i = 0; i < 8 + rand.nextInt(5); i++) {
+        for (int i = 0, count = 8 + rand.nextInt(5); i < count; i++) {
             // X and Z spread as a Gaussian with standard deviation 1.5; Y only rises, uniformly
             // from 0 to 1.5 above.
             double dx = x + rand.nextGaussian() * 1.5;

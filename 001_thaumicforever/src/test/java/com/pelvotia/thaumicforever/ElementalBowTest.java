@@ -11,6 +11,7 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -156,6 +157,17 @@ class ElementalBowTest {
 
         EntityArrow plain = shoot(new ItemStack(new ItemBow()), () -> {});
         assertTrue(plain.getEntityData().func_82582_d(), "a plain bow tags nothing");
+
+        ItemStack early = withInfusion(ModItems.ELEMENTAL_BOW, EnumInfusionEnchantment.ARCANE_CONVERSION, 1);
+        player.func_184611_a(EnumHand.MAIN_HAND, early);
+        early.func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+        host.tick();
+        int before = world.field_72996_f.size();
+        player.func_184597_cx();
+        assertEquals(before, world.field_72996_f.size(), "released too early, no arrow leaves");
+        EntityArrow dispensed = new EntityTippedArrow(world, player);
+        world.func_72838_d(dispensed);
+        assertTrue(dispensed.getEntityData().func_82582_d(), "a shot that spawned nothing tags no later arrow");
     }
 
     @Test

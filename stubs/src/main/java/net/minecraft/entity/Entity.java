@@ -239,8 +239,6 @@ public abstract class Entity implements net.minecraft.command.ICommandSender {
         return null;
     }
 
-    public void func_70016_h(double x, double y, double z) { field_70159_w = x; field_70181_x = y; field_70179_y = z; }
-
     public Vec3d func_70040_Z() {
         float r = 0.017453292F;
         return new Vec3d(-Math.sin(field_70177_z * r) * Math.cos(field_70125_A * r), -Math.sin(field_70125_A * r), Math.cos(field_70177_z * r) * Math.cos(field_70125_A * r));

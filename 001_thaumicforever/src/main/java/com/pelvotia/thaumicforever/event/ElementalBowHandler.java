@@ -6,6 +6,7 @@ import com.pelvotia.thaumicforever.recipe.EnumInfusionEnchantment;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.init.MobEffects;
+import net.minecraft.item.ItemBow;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
@@ -35,14 +36,15 @@ public final class ElementalBowHandler {
 
     /**
      * This handler runs at LOWEST priority so that a cancellation by any other handler is already
-     * visible. A cancelled shot clears all pending state.
+     * visible. A cancelled shot, and one released too early or without ammo, spawns no arrow and
+     * clears all pending state.
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onArrowLoose(ArrowLooseEvent event) {
         if (event.getEntityPlayer().field_70170_p.field_72995_K) {
             return;
         }
-        if (event.isCanceled()) {
+        if (event.isCanceled() || !event.hasAmmo() || ItemBow.func_185059_b(event.getCharge()) < 0.1F) {
             PENDING_MODE.remove();
             PENDING_ARCANE_CONVERSION.remove();
             return;

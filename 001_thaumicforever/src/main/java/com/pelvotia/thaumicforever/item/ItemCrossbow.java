@@ -229,8 +229,9 @@ public class ItemCrossbow extends Item {
                 EntityFireworkRocket rocket = new EntityFireworkRocket(shooter.field_70170_p,
                         shooter.field_70165_t, shooter.field_70163_u + shooter.func_70047_e() - 0.15D,
                         shooter.field_70161_v, ammo);
-                rocket.func_70016_h(direction.field_72450_a * 1.6D, direction.field_72448_b * 1.6D,
-                        direction.field_72449_c * 1.6D);
+                rocket.field_70159_w = direction.field_72450_a * 1.6D;
+                rocket.field_70181_x = direction.field_72448_b * 1.6D;
+                rocket.field_70179_y = direction.field_72449_c * 1.6D;
                 rocket.field_70177_z = shooter.field_70177_z;
                 rocket.field_70125_A = shooter.field_70125_A;
                 shooter.field_70170_p.func_72838_d(rocket);
@@ -399,8 +400,9 @@ public class ItemCrossbow extends Item {
                 EntityFireworkRocket rocket = new EntityFireworkRocket(world, player.field_70165_t,
                         player.field_70163_u + player.func_70047_e() - 0.15D, player.field_70161_v, ammo);
                 Vec3d direction = look.func_178785_b(spread * 0.017453292F);
-                rocket.func_70016_h(direction.field_72450_a * 1.6D, direction.field_72448_b * 1.6D,
-                        direction.field_72449_c * 1.6D);
+                rocket.field_70159_w = direction.field_72450_a * 1.6D;
+                rocket.field_70181_x = direction.field_72448_b * 1.6D;
+                rocket.field_70179_y = direction.field_72449_c * 1.6D;
                 rocket.field_70177_z = player.field_70177_z + spread;
                 rocket.field_70125_A = player.field_70125_A;
                 world.func_72838_d(rocket);

@@ -147,6 +147,7 @@ class OldResearchTest {
         assertEquals(voidBefore + 8, aspects(host.clientPlayer()).getAspect(Aspect.VOID), "synced to the client");
         assertEquals("tc.knowledge.gained", lastKey());
         assertEquals(1, stack.func_190916_E());
+        assertEquals(1, useCurio(6, 2).func_190916_E(), "past the curio list it is Thaumcraft's curio");
 
         player.field_71075_bZ.field_75098_d = true;
         assertEquals(2, useCurio(0, 2).func_190916_E(), "creative keeps it");

@@ -187,7 +187,7 @@ public class GuiAuraTotemInfo extends GuiContainer {
             // draw state.
             GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
             field_146297_k.func_110434_K().func_110577_a(aspect.getImage());
-            func_146110_a(20, 187, 0, 0, 10, 10, 32, 32);
+            func_146110_a(20, 187, 0, 0, 10, 10, 10, 10);
         } else {
             chargeText = I18n.func_135052_a("gui.thaumicforever.aura_totem.charge.empty");
             func_73734_a(21, 188, 29, 196, 0xFF455863);

@@ -88,7 +88,8 @@ public class ItemCurio extends thaumcraft.common.items.curios.ItemCurio {
 
    @Override
    public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer player, EnumHand hand) {
-      if (!OldResearchToggle.isEnabled()) {
+      // Metadata outside the CURIOS range falls back to the parent, as the name does.
+      if (!OldResearchToggle.isEnabled() || player.func_184586_b(hand).func_77960_j() >= OldResearchManager.CURIOS.size()) {
          return super.func_77659_a(worldIn, player, hand);
       }
       ItemStack stack = player.func_184586_b(hand);
