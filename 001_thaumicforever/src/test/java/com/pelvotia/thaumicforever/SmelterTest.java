@@ -187,12 +187,16 @@ class SmelterTest {
     }
 
     @Test
-    void alumentumMakesTheAquareiaPassEssentiaOnEvery24Ticks() {
+    void alumentumMakesTheAquareiaPassEssentiaOnEvery24TicksAndTheIchorOnEvery2() {
         BlockPos pos = at(0);
         TileSmelter tile = smelter(ModBlocks.AQUAREIA_SMELTER, pos, 1, ItemsTC.alumentum);
         TileAlembic above = alembic(pos.func_177984_a());
+        smelter(ModBlocks.ICHOR_SMELTER, at(1), 1, ItemsTC.alumentum);
+        TileAlembic overIchor = alembic(at(1).func_177984_a());
 
-        host.tick(23);
+        host.tick(12);
+        assertEquals(4, overIchor.amount, "smelted on tick 5, then one on each even tick");
+        host.tick(11);
         assertEquals(0, above.amount);
         host.tick();
         assertEquals(1, above.amount);

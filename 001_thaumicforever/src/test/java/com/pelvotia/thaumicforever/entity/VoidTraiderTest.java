@@ -115,6 +115,12 @@ class VoidTraiderTest {
 
         assertNotSame(traider, clientCopy());
         assertEquals(stock(traider), stock(clientCopy()));
+
+        traider.func_70106_y();
+        host.tick();
+        traider = loaded;
+        world.func_72838_d(loaded);
+        assertEquals(stock(loaded), stock(clientCopy()), "a loaded trader shows its saved stock");
     }
 
     @Test

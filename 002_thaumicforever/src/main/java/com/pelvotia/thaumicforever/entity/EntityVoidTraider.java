@@ -185,6 +185,7 @@ public class EntityVoidTraider extends EntityCreature implements IEntityAddition
          this.saleItems.deserializeNBT(compound.func_74775_l("SaleItems"));
          // Saves without the flag infer it from whether any slot holds an item.
          this.saleItemsInitialized = compound.func_74764_b("SaleItemsInitialized") ? compound.func_74767_n("SaleItemsInitialized") : this.hasSaleItems();
+         this.field_70180_af.func_187227_b(SALE_ITEMS_SYNC, this.saleItems.serializeNBT().toString());
       }
 
    }

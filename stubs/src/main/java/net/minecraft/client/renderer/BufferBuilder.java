@@ -10,6 +10,7 @@ public class BufferBuilder {
     public BufferBuilder func_187314_a(int skyLight, int blockLight) { return this; }
     public BufferBuilder func_181666_a(float red, float green, float blue, float alpha) { return this; }
     public void func_181675_d() {}
+    public void func_178977_d() {}
 
     public BufferBuilder func_181669_b(int r, int g, int b, int a) { return this; }
 

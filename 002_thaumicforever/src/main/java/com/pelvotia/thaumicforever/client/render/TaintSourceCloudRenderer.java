@@ -80,7 +80,8 @@ public class TaintSourceCloudRenderer extends Render<EntityTaintSourceCloud> {
 		this.renderRain(entity, x, y, z, partialTicks);
 
 		// put returns the tick stored on the previous call, so frames rendered within the same
-		// tick spawn no extra particles.
+		// tick spawn no extra particles. Entries of entities gone from the world are dropped.
+		this.particleTicks.keySet().removeIf(id -> entity.field_70170_p.func_73045_a(id) == null);
 		Integer lastParticleTick = this.particleTicks.put(entity.func_145782_y(), entity.field_70173_aa);
 		if (lastParticleTick == null || lastParticleTick != entity.field_70173_aa) {
 			this.addCloudParticles(entity);
@@ -170,6 +171,8 @@ public class TaintSourceCloudRenderer extends Render<EntityTaintSourceCloud> {
 		}
 		if (rendered) {
 			tessellator.func_78381_a();
+		} else {
+			buffer.func_178977_d();
 		}
 		GlStateManager.func_179132_a(true);
 		GlStateManager.func_179089_o();
@@ -181,8 +184,8 @@ public class TaintSourceCloudRenderer extends Render<EntityTaintSourceCloud> {
 
 	private static void addRainVertex(BufferBuilder buffer, float x, float y, float z, float u, float v,
 			int lightX, int lightY, float alpha) {
-		buffer.func_181662_b(x, y, z).func_187315_a(u, v).func_187314_a(lightX, lightY)
-				.func_181666_a(255.0f, 51.0f, 204.0f, alpha).func_181675_d();
+		buffer.func_181662_b(x, y, z).func_187315_a(u, v).func_181666_a(1.0f, 0.2f, 0.8f, alpha)
+				.func_187314_a(lightX, lightY).func_181675_d();
 	}
 
 	private void addCloudParticles(EntityTaintSourceCloud entity) {

@@ -98,10 +98,11 @@ public class TaintSourceLightningRenderer extends Render<EntityTaintSourceLightn
 						if (corner == 2 || corner == 3) {
 							maxZ += width1 * 2.0;
 						}
-						TaintSourceLightningRenderer.addVertex(buffer, minX + forkOffsetX,
-								y + (double) i * 16.0, minZ + forkOffsetZ, colorFactor);
-						TaintSourceLightningRenderer.addVertex(buffer, maxX + branchX[i],
-								y + (double) (i + 1) * 16.0, maxZ + branchZ[i], colorFactor);
+						// A segment's bottom is the walk point below its top, so the segments chain.
+						TaintSourceLightningRenderer.addVertex(buffer, minX + forkOffsetX + (i > 0 ? branchX[i - 1] : lastX),
+								y + (double) i * 16.0, minZ + forkOffsetZ + (i > 0 ? branchZ[i - 1] : lastZ), colorFactor);
+						TaintSourceLightningRenderer.addVertex(buffer, maxX + forkOffsetX + branchX[i],
+								y + (double) (i + 1) * 16.0, maxZ + forkOffsetZ + branchZ[i], colorFactor);
 					}
 				}
 				tessellator.func_78381_a();
