@@ -11,6 +11,7 @@ import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.EnumDifficulty;
@@ -163,6 +164,12 @@ class TaintSourceTest {
         boolean again = false;
         for (int i = 0; i < 5 && !again; i++) again = flashesAgainWithSyncedSeed(new BlockPos(61500, 69, 500));
         assertTrue(again);
+
+        EntityTaintSourceLightning loaded = new EntityTaintSourceLightning(world, strike);
+        loaded.func_70020_e(bolt.func_189511_e(new NBTTagCompound()));
+        world.func_72838_d(loaded);
+        EntityTaintSourceLightning seen = (EntityTaintSourceLightning) host.clientWorld().func_73045_a(loaded.func_145782_y());
+        assertEquals(bolt.getBoltVertex(), seen.getBoltVertex(), "a loaded bolt shows its saved seed");
     }
 
     @Test

@@ -170,7 +170,7 @@ public class EntityTaintSourceLightning extends EntityWeatherEffect implements I
 
    protected void func_70037_a(NBTTagCompound nbt) {
       this.lightningState = nbt.func_74762_e("LightningState");
-      this.boltVertex = nbt.func_74763_f("BoltVertex");
+      this.setBoltVertex(nbt.func_74763_f("BoltVertex"));
       this.boltLivingTime = nbt.func_74762_e("BoltLivingTime");
       this.strikePos = new BlockPos(nbt.func_74762_e("StrikeX"), nbt.func_74762_e("StrikeY"), nbt.func_74762_e("StrikeZ"));
    }
