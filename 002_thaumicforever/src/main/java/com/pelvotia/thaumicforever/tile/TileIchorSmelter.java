@@ -81,7 +81,7 @@ public class TileIchorSmelter extends TileSmelter {
 
             // Every third tick, or every second with the Alumentum boost, at most one unit leaves
             // through this block and one through each aux block.
-            int speed = this.speedBoost ? Math.max(1, (int) (ESSENTIA_TRANSFER_INTERVAL * 0.8F)) : ESSENTIA_TRANSFER_INTERVAL;
+            int speed = this.speedBoost ? (int) (ESSENTIA_TRANSFER_INTERVAL * 0.8F) : ESSENTIA_TRANSFER_INTERVAL;
             if (this.count % speed == 0 && this.aspects.size() > 0) {
                 this.drainFromAlembic(this.field_174879_c);
 
