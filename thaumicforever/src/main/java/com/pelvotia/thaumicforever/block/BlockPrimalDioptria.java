@@ -103,7 +103,7 @@ public class BlockPrimalDioptria extends Block implements IBlockEnabled {
     int typeId = TilePrimalDioptria.getPrimalFromCrystal(heldStack);
     // Only ids of zero or more, and -2 and -3, count as crystals. Every other negative id takes
     // the toggle branch.
-    boolean crystalInHand = typeId >= 0 || typeId == -2 || typeId == -3;
+    boolean crystalInHand = typeId >= 0 || typeId == TilePrimalDioptria.FLUX_CRYSTAL || typeId == TilePrimalDioptria.BALANCED_CRYSTAL;
     if (!crystalInHand) {
       TileEntity te = world.func_175625_s(pos);
       if (!world.field_72995_K && te instanceof TilePrimalDioptria) {

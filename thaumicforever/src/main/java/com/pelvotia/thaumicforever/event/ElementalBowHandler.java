@@ -116,9 +116,9 @@ public final class ElementalBowHandler {
 
         // Mode 0 applies a 100-tick effect at amplifier 0, and mode 1 applies a push. Any other
         // stored value does nothing.
-        if (mode == 0) {
+        if (mode == ItemElementalBow.MODE_SLOW) {
             target.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 100, 0));
-        } else if (mode == 1) {
+        } else if (mode == ItemElementalBow.MODE_KNOCKBACK) {
             // For motion x=3, z=4 the length is 5, giving a push of (0.72, 0.25, 0.96). The
             // horizontal push is always 1.2, whatever the arrow's speed. Zero horizontal motion is
             // skipped so there is no division by zero.

@@ -55,14 +55,14 @@ public class ItemBoneCrossbow extends ItemCrossbow implements IRechargable {
     }
 
     @Override
-    public void func_77663_a(ItemStack stack, World world, Entity held, int slot, boolean selected) {
+    public void func_77663_a(ItemStack stack, World world, Entity holder, int slot, boolean selected) {
         // Recharges by 1 only when func_82737_E is a multiple of 5 and the holder is a player; at
         // most 100 such steps refill an empty crossbow.
-        if (world.field_72995_K || world.func_82737_E() % 5L != 0L || !(held instanceof EntityPlayer)) {
+        if (world.field_72995_K || world.func_82737_E() % 5L != 0L || !(holder instanceof EntityPlayer)) {
             return;
         }
 
-        EntityPlayer player = (EntityPlayer) held;
+        EntityPlayer player = (EntityPlayer) holder;
         // Identity check: only this exact stack in either of the two checked slots recharges, not
         // an equal copy.
         if (player.func_184614_ca() != stack && player.func_184592_cb() != stack) {

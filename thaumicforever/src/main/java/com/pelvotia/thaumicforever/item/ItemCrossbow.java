@@ -302,7 +302,7 @@ public class ItemCrossbow extends Item {
             return 0.0F;
         }
         int used = user.func_184607_cu().func_77988_m() - user.func_184605_cv();
-        return MathHelper.func_76131_a((float) used / (float) getChargeTime(stack), 0.0F, 1.0F);
+        return MathHelper.func_76131_a((float) used / getChargeTime(stack), 0.0F, 1.0F);
     }
 
     public static float getInterpolatedChargeProgress(ItemStack stack, EntityLivingBase user, float partialTicks) {

@@ -29,7 +29,7 @@ public class SealProgrammable extends SealFiltered implements ISealGui {
 	/**
 	 * One past the last node index. Jump targets take the 7 values 0 to 5 plus this one.
 	 */
-	public static final int END_NODE = 6;
+	public static final int END_NODE = NODE_COUNT;
 
 	/**
 	 * This caps node visits per run, so a program whose jumps form a cycle still ends. A two-node

@@ -106,7 +106,7 @@ public class TileVisDistributorStormCrown extends TileEntity implements ITickabl
         if (ticks % RECHARGE_INTERVAL != 0) return;
 
         // The previous state is kept so a change to idle still triggers a sync.
-        boolean was = working;
+        boolean wasWorking = working;
         boolean chargedAny = false;
 
         if (essentiaAmount >= ESSENTIA_PER_CHARGE) {
@@ -122,7 +122,7 @@ public class TileVisDistributorStormCrown extends TileEntity implements ITickabl
         working = chargedAny;
         // Sync when something was charged, or when working flips so clients stop or start the
         // animation.
-        if (chargedAny || was != working) sync();
+        if (chargedAny || wasWorking != working) sync();
     }
 
     private void sendStaticFieldBurst() {

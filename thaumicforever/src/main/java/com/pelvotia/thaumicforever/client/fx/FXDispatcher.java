@@ -19,7 +19,7 @@ public class FXDispatcher {
         World world = Minecraft.func_71410_x().field_71441_e;
         if (world == null) return;
         FX puff = new FX(world, x, y, z, 60 + world.field_73012_v.nextInt(20), 4.0F);
-        puff.move((world.field_73012_v.nextDouble() - 0.5D) * 0.02D, -0.005D, (world.field_73012_v.nextDouble() - 0.5D) * 0.02D);
+        puff.setMotion((world.field_73012_v.nextDouble() - 0.5D) * 0.02D, -0.005D, (world.field_73012_v.nextDouble() - 0.5D) * 0.02D);
         Minecraft.func_71410_x().field_71452_i.func_78873_a(puff);
     }
 
@@ -32,7 +32,7 @@ public class FXDispatcher {
         for (int i = 0; i < 3; i++) {
             FX drop = new FX(world, pos.func_177958_n() + world.field_73012_v.nextDouble(), pos.func_177956_o() + 0.05D,
                     pos.func_177952_p() + world.field_73012_v.nextDouble(), 6 + world.field_73012_v.nextInt(4), 0.5F);
-            drop.move((world.field_73012_v.nextDouble() - 0.5D) * 0.1D, 0.1D, (world.field_73012_v.nextDouble() - 0.5D) * 0.1D);
+            drop.setMotion((world.field_73012_v.nextDouble() - 0.5D) * 0.1D, 0.1D, (world.field_73012_v.nextDouble() - 0.5D) * 0.1D);
             Minecraft.func_71410_x().field_71452_i.func_78873_a(drop);
         }
     }
@@ -45,7 +45,7 @@ public class FXDispatcher {
             this.field_70544_f = scale;
         }
 
-        void move(double mx, double my, double mz) {
+        void setMotion(double mx, double my, double mz) {
             this.field_187129_i = mx;
             this.field_187130_j = my;
             this.field_187131_k = mz;

@@ -49,7 +49,7 @@ public class TileVisDistributorStormCrownRenderer extends TileEntitySpecialRende
 
         Block block = tile.func_145831_w().func_180495_p(tile.func_174877_v()).func_177230_c();
         if (block instanceof BlockVisDistributorStormCrown) {
-            EnumFacing facing = (EnumFacing) tile.func_145831_w().func_180495_p(tile.func_174877_v()).func_177229_b(BlockVisDistributorStormCrown.FACING);
+            EnumFacing facing = tile.func_145831_w().func_180495_p(tile.func_174877_v()).func_177229_b(BlockVisDistributorStormCrown.FACING);
             // Translate to the block centre, rotate, then translate back, so the model turns about
             // the block's vertical centre line rather than its corner.
             GlStateManager.func_179137_b(0.5D, 0.0D, 0.5D);

@@ -40,13 +40,13 @@ public class SlotMystic extends SlotItemHandler {
         }
         if (stack.func_190926_b()) return false;
         if (!stack.hasCapability(BaublesCapabilities.CAPABILITY_ITEM_BAUBLE, null)) return false;
-        IBauble ba = stack.getCapability(BaublesCapabilities.CAPABILITY_ITEM_BAUBLE, null);
-        if (ba == null || !ba.canEquip(stack, player)) return false;
+        IBauble bauble = stack.getCapability(BaublesCapabilities.CAPABILITY_ITEM_BAUBLE, null);
+        if (bauble == null || !bauble.canEquip(stack, player)) return false;
 
         // In strict mode trinkets fit any slot and other baubles only a slot of their own type;
         // otherwise any bauble passing the checks above is accepted, whatever its type.
         if (legacyStrictValidation) {
-            BaubleType itemType = ba.getBaubleType(stack);
+            BaubleType itemType = bauble.getBaubleType(stack);
             if (itemType == BaubleType.TRINKET || itemType == this.type) {
                 return super.func_75214_a(stack);
             }

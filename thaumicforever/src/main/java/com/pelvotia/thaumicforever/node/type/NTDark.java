@@ -37,8 +37,8 @@ public class NTDark extends NTNormal {
                 // Counts a diamond of 113 columns at the node's height (|dx| + |dz| <= 7).
                 if (Math.abs(dx) + Math.abs(dz) > checkRadius) continue;
                 BlockPos checkPos = center.func_177982_a(dx, 0, dz);
-                Biome b = node.field_70170_p.func_180494_b(checkPos);
-                if (isTargetBiome(b, BiomeHandler.EERIE)) {
+                Biome biome = node.field_70170_p.func_180494_b(checkPos);
+                if (isTargetBiome(biome, BiomeHandler.EERIE)) {
                     eerieCount++;
                 }
             }
@@ -49,8 +49,7 @@ public class NTDark extends NTNormal {
         double actualChance = baseChance * (1 + eerieCount);
 
         if (!node.field_70170_p.field_72995_K && node.field_70170_p.field_73012_v.nextDouble() < actualChance) {
-            BlockPos nodePos = new BlockPos(node.field_70165_t, node.field_70163_u, node.field_70161_v);
-            BlockPos ground = nodePos;
+            BlockPos ground = new BlockPos(node.field_70165_t, node.field_70163_u, node.field_70161_v);
             // Walks down through air, liquid or replaceable blocks, stopping at y 1.
             while (ground.func_177956_o() > 1 && (node.field_70170_p.func_175623_d(ground)
                     || node.field_70170_p.func_180495_p(ground).func_185904_a().func_76224_d()
@@ -82,7 +81,7 @@ public class NTDark extends NTNormal {
     public int calculateStrength(EntityAuraNode node) {
         int moon = node.field_70170_p.field_73011_w.func_76559_b(node.field_70170_p.func_72912_H().func_76073_f());
         // With moon = 4 the factor is 1.4; with 1 or 7 it is 0.8; with 0 it is 0.6.
-        float phaseFactor = 1.0F - ((float) (Math.abs(moon - 4) - 2) / 5.0F);
+        float phaseFactor = 1.0F - ((Math.abs(moon - 4) - 2) / 5.0F);
         // Each 0.3 that func_70013_c is above or below 0.5 moves the factor by 0.1.
         phaseFactor += (node.func_70013_c() - 0.5F) / 3.0F;
         // Never below 1. Example: size 12 with factor 1.0 gives sqrt(4) = 2.
