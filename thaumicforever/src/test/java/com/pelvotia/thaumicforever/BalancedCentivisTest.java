@@ -131,9 +131,9 @@ class BalancedCentivisTest {
         TileBalancedCvGenerator generator = place(ModBlocks.BALANCED_CV_GENERATOR, 20010, 65, 0);
         generator.getInputHandler().setStackInSlot(0, new ItemStack(ModItems.SHARD_BALANCED));
         player.func_70107_b(20010.5D, 64, 1.5D);
-        ItemStack stick = new ItemStack(ModItems.VOID_TELEPORT_ITEM);
-        assertEquals(EnumActionResult.SUCCESS, click(stick, generator.func_174877_v()));
-        assertEquals(1, stick.func_190916_E());
+        ItemStack otherItem = new ItemStack(ModItems.VOID_TELEPORT_ITEM);
+        assertEquals(EnumActionResult.SUCCESS, click(otherItem, generator.func_174877_v()));
+        assertEquals(1, otherItem.func_190916_E());
         assertTrue(host.client().field_71462_r instanceof GuiBalancedCvGenerator);
         Container container = player.field_71070_bA;
         assertTrue(container instanceof ContainerBalancedCvGenerator);

@@ -258,15 +258,15 @@ class GolemControllerTest {
 
     @Test
     void choosingAnotherGolemReleasesTheFirstAndKeepsTheOrigin() {
-        EntityThaumcraftGolem a = mine(0, 10);
-        EntityThaumcraftGolem b = mine(0, -10);
-        select(a);
-        select(b);
-        assertFalse(a.getEntityData().func_74764_b("thaumicforever_controller"));
-        assertFalse(a.func_175446_cd());
-        assertTrue(controls(b));
+        EntityThaumcraftGolem first = mine(0, 10);
+        EntityThaumcraftGolem second = mine(0, -10);
+        select(first);
+        select(second);
+        assertFalse(first.getEntityData().func_74764_b("thaumicforever_controller"));
+        assertFalse(first.func_175446_cd());
+        assertTrue(controls(second));
         ItemGolemController.stopControl(player);
-        assertReleased(b);
+        assertReleased(second);
     }
 
     @Test

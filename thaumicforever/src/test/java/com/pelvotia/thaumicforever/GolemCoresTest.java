@@ -112,13 +112,13 @@ class GolemCoresTest {
         EntityThaumcraftGolem dull = golem(0, 30, 0, SCOUT, FIGHTER);
         GolemCoreHelper.installCore(top, ExperienceGolemCore.ID);
         GolemCoreHelper.installCore(dull, ExperienceGolemCore.ID);
-        EntityXPOrb a = orb(0.5, 0, 5), b = orb(0.5, 30, 5), c = orb(4, 0, 5);
+        EntityXPOrb besideTop = orb(0.5, 0, 5), besideDull = orb(0.5, 30, 5), inPullRange = orb(4, 0, 5);
 
         host.tick();
 
-        assertFalse(a.field_70128_L || b.field_70128_L);
+        assertFalse(besideTop.field_70128_L || besideDull.field_70128_L);
         assertEquals(0, top.getRankXp() + dull.getRankXp());
-        assertEquals(0.0, c.field_70159_w);
+        assertEquals(0.0, inPullRange.field_70159_w);
     }
 
     @Test

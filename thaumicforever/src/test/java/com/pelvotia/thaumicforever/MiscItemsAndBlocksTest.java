@@ -203,7 +203,6 @@ class MiscItemsAndBlocksTest {
 
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(defender));
         defender.func_180614_a(player, world, new BlockPos(70060, 65, 60), EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F);
-        BlockPos at = new BlockPos(70060, 66, 60);
-        assertTrue(world.func_175625_s(at) instanceof TileCvDefender);
+        assertTrue(world.func_175625_s(new BlockPos(70060, 66, 60)) instanceof TileCvDefender);
     }
 }

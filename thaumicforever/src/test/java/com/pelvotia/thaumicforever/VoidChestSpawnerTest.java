@@ -54,13 +54,13 @@ class VoidChestSpawnerTest {
 
     @Test
     void oneItemGoesIntoOneTrappedChestPerCheck() {
-        TileEntityChest a = chest(first, Blocks.TRAPPED_CHEST);
-        TileEntityChest b = chest(second, Blocks.TRAPPED_CHEST);
+        TileEntityChest firstChest = chest(first, Blocks.TRAPPED_CHEST);
+        TileEntityChest secondChest = chest(second, Blocks.TRAPPED_CHEST);
 
         runToNextCheck();
 
-        assertEquals(1, count(a), "the first loaded trapped chest with an empty rolled slot takes it");
-        assertEquals(0, count(b));
+        assertEquals(1, count(firstChest), "the first loaded trapped chest with an empty rolled slot takes it");
+        assertEquals(0, count(secondChest));
     }
 
     @Test

@@ -94,8 +94,8 @@ class SealProgrammableTest {
     void theProgramEjectsWhileStockedThenRequestsTheShortfallOnce() {
         chest.func_70299_a(0, new ItemStack(Items.field_151032_g, 16));
         node(0, NodeType.IF_ITEM_COUNT, 10, 1, 2);
-        node(1, NodeType.EJECT_ITEM, 4, 6, 6);
-        node(2, NodeType.REQUEST_ITEM, 20, 6, 6);
+        node(1, NodeType.EJECT_ITEM, 4, SealProgrammable.END_NODE, SealProgrammable.END_NODE);
+        node(2, NodeType.REQUEST_ITEM, 20, SealProgrammable.END_NODE, SealProgrammable.END_NODE);
         cycle();
         cycle();
         assertEquals(8, arrowsInChest());
@@ -112,9 +112,9 @@ class SealProgrammableTest {
     @Test
     void aLoopStopsAfterTwelveStepsAndRedstoneChoosesTheBranch() {
         chest.func_70299_a(0, new ItemStack(Items.field_151032_g, 20));
-        node(0, NodeType.IF_REDSTONE, 1, 1, 6);
+        node(0, NodeType.IF_REDSTONE, 1, 1, SealProgrammable.END_NODE);
         node(1, NodeType.EJECT_ITEM, 1, 2, 2);
-        node(2, NodeType.NOOP, 1, 1, 6);
+        node(2, NodeType.NOOP, 1, 1, SealProgrammable.END_NODE);
         cycle();
         assertEquals(20, arrowsInChest(), "unpowered: straight to the end");
         world.func_175656_a(pos.func_177974_f(), Blocks.field_150451_bX.func_176223_P());
@@ -124,8 +124,8 @@ class SealProgrammableTest {
 
     @Test
     void requestsFollowPendingTasksStackSizeAndRoom() {
-        node(0, NodeType.REQUEST_ITEM, 3, 6, 1);
-        node(1, NodeType.EJECT_ITEM, 64, 6, 6);
+        node(0, NodeType.REQUEST_ITEM, 3, SealProgrammable.END_NODE, 1);
+        node(1, NodeType.EJECT_ITEM, 64, SealProgrammable.END_NODE, SealProgrammable.END_NODE);
         cycle();
         ProvisionRequest first = requests().get(0);
         Task task = new Task();
