@@ -36,7 +36,7 @@ public class EntityTaintSourceCloud extends Entity {
       // Floor of 20 ticks, so a zero or negative request still lives one second.
       this.lifespan = Math.max(20, lifespan);
       this.func_70105_a(0.01F, 0.01F);
-      this.func_70107_b((double)this.sourcePos.func_177958_n() + 0.5D, (double)this.sourcePos.func_177956_o() + 0.5D, (double)this.sourcePos.func_177952_p() + 0.5D);
+      this.func_70107_b(this.sourcePos.func_177958_n() + 0.5D, this.sourcePos.func_177956_o() + 0.5D, this.sourcePos.func_177952_p() + 0.5D);
       this.field_70156_m = true;
       this.field_70145_X = true;
       this.field_70178_ae = true;
@@ -99,7 +99,7 @@ public class EntityTaintSourceCloud extends Entity {
       this.lifespan = nbt.func_74762_e("Lifespan");
       // Missing keys read as 0, which puts the cloud at the origin.
       this.sourcePos = new BlockPos(nbt.func_74762_e("SourceX"), nbt.func_74762_e("SourceY"), nbt.func_74762_e("SourceZ"));
-      this.func_70107_b((double)this.sourcePos.func_177958_n() + 0.5D, (double)this.sourcePos.func_177956_o() + 0.5D, (double)this.sourcePos.func_177952_p() + 0.5D);
+      this.func_70107_b(this.sourcePos.func_177958_n() + 0.5D, this.sourcePos.func_177956_o() + 0.5D, this.sourcePos.func_177952_p() + 0.5D);
    }
 
    protected void func_70014_b(NBTTagCompound nbt) {

@@ -47,7 +47,7 @@ public class EntityTaintSourceLightning extends EntityWeatherEffect implements I
    public EntityTaintSourceLightning(World world, BlockPos strikePos) {
       super(world);
       this.strikePos = strikePos == null ? BlockPos.field_177992_a : strikePos;
-      this.func_70012_b((double)this.strikePos.func_177958_n(), (double)this.strikePos.func_177956_o(), (double)this.strikePos.func_177952_p(), 0.0F, 0.0F);
+      this.func_70012_b(this.strikePos.func_177958_n(), this.strikePos.func_177956_o(), this.strikePos.func_177952_p(), 0.0F, 0.0F);
       this.lightningState = 2;
       this.setBoltVertex(this.field_70146_Z.nextLong());
       // Gives 1 to 3 extra flashes after the first.
@@ -92,7 +92,7 @@ public class EntityTaintSourceLightning extends EntityWeatherEffect implements I
       // Only clients parse the string. A malformed value keeps the previous seed.
       if (BOLT_VERTEX_SYNC.equals(key) && this.field_70170_p.field_72995_K) {
          try {
-            this.boltVertex = Long.parseLong((String)this.field_70180_af.func_187225_a(BOLT_VERTEX_SYNC));
+            this.boltVertex = Long.parseLong(this.field_70180_af.func_187225_a(BOLT_VERTEX_SYNC));
          } catch (NumberFormatException e) {
          }
       }
@@ -114,8 +114,8 @@ public class EntityTaintSourceLightning extends EntityWeatherEffect implements I
       // State 2 occurs only on the first tick, because re-flashes reset the state to 1. The sounds
       // therefore play once.
       if (this.lightningState == 2) {
-         this.field_70170_p.func_184148_a((EntityPlayer)null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187754_de, SoundCategory.WEATHER, 10000.0F, 0.8F + this.field_70146_Z.nextFloat() * 0.2F);
-         this.field_70170_p.func_184148_a((EntityPlayer)null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187539_bB, SoundCategory.WEATHER, 2.0F, 0.5F + this.field_70146_Z.nextFloat() * 0.2F);
+         this.field_70170_p.func_184148_a(null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187754_de, SoundCategory.WEATHER, 10000.0F, 0.8F + this.field_70146_Z.nextFloat() * 0.2F);
+         this.field_70170_p.func_184148_a(null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187539_bB, SoundCategory.WEATHER, 2.0F, 0.5F + this.field_70146_Z.nextFloat() * 0.2F);
       }
 
       --this.lightningState;

@@ -74,7 +74,7 @@ public class EntityVoidTraider extends EntityCreature implements IEntityAddition
    public void func_184206_a(DataParameter<?> key) {
       super.func_184206_a(key);
       if (SALE_ITEMS_SYNC.equals(key) && this.field_70170_p.field_72995_K) {
-         String serialized = (String)this.field_70180_af.func_187225_a(SALE_ITEMS_SYNC);
+         String serialized = this.field_70180_af.func_187225_a(SALE_ITEMS_SYNC);
          // An empty string is the registered default, meaning nothing has been sent yet. A parse
          // failure keeps the current stock.
          if (!serialized.isEmpty()) {

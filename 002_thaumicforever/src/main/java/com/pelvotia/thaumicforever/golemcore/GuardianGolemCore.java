@@ -187,7 +187,7 @@ public class GuardianGolemCore implements IGolemCore {
         AxisAlignedBB area = protectedEntity.func_174813_aQ().func_186662_g(PROTECT_RADIUS);
         List<EntityLiving> candidates = world.func_72872_a(EntityLiving.class, area);
         EntityLivingBase nearest = null;
-        double nearestDistance = Double.MAX_VALUE;
+        double nearestDistanceSq = Double.MAX_VALUE;
 
         for (EntityLiving candidate : candidates) {
             if (!isValidAttacker(candidate, golem, protectedEntity)) {
@@ -202,9 +202,9 @@ public class GuardianGolemCore implements IGolemCore {
                 continue;
             }
 
-            double distance = candidate.func_70068_e(protectedEntity);
-            if (distance < nearestDistance) {
-                nearestDistance = distance;
+            double distanceSq = candidate.func_70068_e(protectedEntity);
+            if (distanceSq < nearestDistanceSq) {
+                nearestDistanceSq = distanceSq;
                 nearest = candidate;
             }
         }

@@ -73,7 +73,7 @@ public class ItemArcaneTurret extends Item {
         world.func_175698_g(above);
 
         EntityOwnedConstruct turret = new EntityArcaneTurret(world, placePos);
-        world.func_72838_d((Entity) turret);
+        world.func_72838_d(turret);
         turret.setOwned(true);
         turret.setValidSpawn();
         turret.setOwnerId(player.func_110124_au());

@@ -211,8 +211,8 @@ public class ItemGolemController extends Item {
 
         // A malformed UUID string falls through, and its claim is dropped like a stale one.
         try {
-            EntityPlayer owner = golem.field_70170_p.func_152378_a(UUID.fromString(controller));
-            if (owner != null && isControlling(owner)) {
+            EntityPlayer controllingPlayer = golem.field_70170_p.func_152378_a(UUID.fromString(controller));
+            if (controllingPlayer != null && isControlling(controllingPlayer)) {
                 return true;
             }
         } catch (IllegalArgumentException ignored) {}

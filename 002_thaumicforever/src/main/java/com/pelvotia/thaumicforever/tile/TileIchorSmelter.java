@@ -172,10 +172,10 @@ public class TileIchorSmelter extends TileSmelter {
 
     // Prefers alembics already holding this aspect, then any alembic whose filter accepts it.
     private boolean processAlembics(BlockPos sourcePos, Aspect aspect) {
-        int c;
+        int depth;
         TileEntity te;
         // Scans straight up from sourcePos and stops at the first block that is not an alembic.
-        for (c = 1; (te = this.field_145850_b.func_175625_s(sourcePos.func_177981_b(c))) instanceof TileAlembic; ++c) {
+        for (depth = 1; (te = this.field_145850_b.func_175625_s(sourcePos.func_177981_b(depth))) instanceof TileAlembic; ++depth) {
             TileAlembic alembic = (TileAlembic) te;
             // A return of 0 means the alembic took the whole unit.
             if (alembic.amount > 0 && alembic.aspect == aspect && alembic.addToContainer(aspect, 1) == 0) {
@@ -185,7 +185,7 @@ public class TileIchorSmelter extends TileSmelter {
 
         // Second pass for when no alembic already holds this aspect: empty or matching filter
         // only.
-        for (c = 1; (te = this.field_145850_b.func_175625_s(sourcePos.func_177981_b(c))) instanceof TileAlembic; ++c) {
+        for (depth = 1; (te = this.field_145850_b.func_175625_s(sourcePos.func_177981_b(depth))) instanceof TileAlembic; ++depth) {
             TileAlembic alembic = (TileAlembic) te;
             if ((alembic.aspectFilter == null || alembic.aspectFilter == aspect) && alembic.addToContainer(aspect, 1) == 0) {
                 return true;
@@ -204,15 +204,15 @@ public class TileIchorSmelter extends TileSmelter {
                 int requiredVis = tags.visSize();
                 // The item is refused unless all of its vis fits under the 256 cap; it is never
                 // partly absorbed.
-                if (requiredVis > 256 - this.vis) {
+                if (requiredVis > MAX_VIS - this.vis) {
                     return false;
                 } else {
                     // Each bellows cuts smelt time by 12.5%. Until checkNeighbours has run,
                     // bellows is -1, which gives 1.125 and makes smelting slower. For example, 16
                     // vis with 2 bellows gives 32 * 0.75 / 4 = 6 ticks. The result is never below
                     // 1.
-                    float bellowsMultiplier = 1.0F - 0.125F * (float) this.bellows;
-                    this.smeltTime = Math.max(1, (int) ((float) (requiredVis * 2) * bellowsMultiplier / (float) this.getSpeedDivisor()));
+                    float bellowsMultiplier = 1.0F - 0.125F * this.bellows;
+                    this.smeltTime = Math.max(1, (int) (requiredVis * 2 * bellowsMultiplier / this.getSpeedDivisor()));
                     return true;
                 }
             } else {
@@ -222,11 +222,11 @@ public class TileIchorSmelter extends TileSmelter {
     }
 
     protected int getEfficiencyPercent() {
-        return 100;
+        return EFFICIENCY_PERCENT;
     }
 
     protected int getSpeedDivisor() {
-        return 4;
+        return SPEED_DIVISOR;
     }
 
     /**
@@ -260,7 +260,7 @@ public class TileIchorSmelter extends TileSmelter {
             for (Aspect aspect : tags.getAspects()) {
                 // Scales each aspect by efficiency. At 100% amounts are unchanged; at 75%, 5 would
                 // round to 4. Zero results are dropped.
-                int amount = Math.round((float) tags.getAmount(aspect) * (float) this.getEfficiencyPercent() / 100.0F);
+                int amount = Math.round((float) tags.getAmount(aspect) * this.getEfficiencyPercent() / 100.0F);
                 if (amount > 0) {
                     this.aspects.add(aspect, amount);
                 }
@@ -292,6 +292,6 @@ public class TileIchorSmelter extends TileSmelter {
     @SideOnly(Side.CLIENT)
     public int getVisScaled(int scale) {
         // For example, 128 vis at scale 48 gives 24.
-        return this.vis * scale / 256;
+        return this.vis * scale / MAX_VIS;
     }
 }

@@ -38,7 +38,7 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
    private boolean showTotalPrimal;
 
    public TilePrimalDioptria() {
-      this.grid_amt = new byte[169];
+      this.grid_amt = new byte[GRID_SIZE];
       this.primal_grid = new byte[1014];
       this.selectedPrimal = -1;
       Arrays.fill(this.grid_amt, (byte)0);
@@ -50,7 +50,7 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
     * block is not culled.
     */
    public AxisAlignedBB getRenderBoundingBox() {
-      return new AxisAlignedBB(this.func_174877_v().func_177958_n() - 0.3D, this.func_174877_v().func_177956_o() - 0.3D, this.func_174877_v().func_177952_p() - 0.3D, (double)(this.func_174877_v().func_177958_n() + 1) + 0.3D, (double)(this.func_174877_v().func_177956_o() + 2) + 0.3D, (double)(this.func_174877_v().func_177952_p() + 1) + 0.3D);
+      return new AxisAlignedBB(this.func_174877_v().func_177958_n() - 0.3D, this.func_174877_v().func_177956_o() - 0.3D, this.func_174877_v().func_177952_p() - 0.3D, (this.func_174877_v().func_177958_n() + 1) + 0.3D, (this.func_174877_v().func_177956_o() + 2) + 0.3D, (this.func_174877_v().func_177952_p() + 1) + 0.3D);
    }
 
    /**
@@ -64,11 +64,11 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
             return;
          } else {
             IBlockState state = this.field_145850_b.func_180495_p(this.func_174877_v());
-            boolean enabled = state.func_177230_c() instanceof IBlockEnabled && ((Boolean)state.func_177229_b(IBlockEnabled.ENABLED)).booleanValue();
+            boolean enabled = state.func_177230_c() instanceof IBlockEnabled && state.func_177229_b(IBlockEnabled.ENABLED).booleanValue();
             // Flux mode does not depend on `enabled`, so flux is still shown while the block is
             // disabled.
-            boolean fluxMode = this.selectedPrimal == -2 && !this.showTotalPrimal;
-            boolean allPrimalMode = this.selectedPrimal == -3 && !this.showTotalPrimal;
+            boolean fluxMode = this.selectedPrimal == FLUX_CRYSTAL && !this.showTotalPrimal;
+            boolean allPrimalMode = this.selectedPrimal == BALANCED_CRYSTAL && !this.showTotalPrimal;
             boolean thaumcraftVisMode = enabled && this.showTotalPrimal;
             // The arithmetic shift turns a block coordinate into a chunk coordinate and floors
             // negative values correctly (-1 becomes chunk -1).
@@ -78,8 +78,8 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
             // skipped. A disabled block that is not in flux mode then writes 0 into every cell.
             PrimalAuraHandler.PrimalAuraWorldData primalData = enabled && !fluxMode && !thaumcraftVisMode ? PrimalAuraHandler.PrimalAuraWorldData.get(this.field_145850_b) : null;
 
-            for(int xx = 0; xx < 13; ++xx) {
-               for(int zz = 0; zz < 13; ++zz) {
+            for(int xx = 0; xx < GRID_WIDTH; ++xx) {
+               for(int zz = 0; zz < GRID_WIDTH; ++zz) {
                   float amount = 0.0F;
                   float displayMax = 500.0F;
                   // The offset runs from -6 to +6, so cell (6,6) is the tile's own chunk.
@@ -93,19 +93,19 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
                         int highest = 0;
 
                         for(int i = 0; i < 6; ++i) {
-                           int value = toGridValue(primalAura.vis[i], 180.0F);
-                           this.primal_grid[i * 169 + xx + zz * 13] = (byte)value;
+                           int value = toGridValue(primalAura.vis[i], PRIMAL_AURA_DISPLAY_MAX);
+                           this.primal_grid[i * GRID_SIZE + xx + zz * GRID_WIDTH] = (byte)value;
                            highest = Math.max(highest, value);
                         }
 
                         // The summary bar shows the tallest of the six layers.
-                        this.grid_amt[xx + zz * 13] = (byte)highest;
+                        this.grid_amt[xx + zz * GRID_WIDTH] = (byte)highest;
                         continue;
                      }
 
                      if (this.selectedPrimal >= 0 && !this.showTotalPrimal) {
                         amount = primalAura.vis[this.selectedPrimal];
-                        displayMax = 180.0F;
+                        displayMax = PRIMAL_AURA_DISPLAY_MAX;
                      } else {
                         // The total counts only positive primal values, scaled against 1080 (6 x
                         // 180).
@@ -129,7 +129,7 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
 
                   // For example, a total of 540 against 1080 gives 32. The value always lies in
                   // 0..64, so the byte cast keeps it intact.
-                  this.grid_amt[xx + zz * 13] = (byte)toGridValue(amount, displayMax);
+                  this.grid_amt[xx + zz * GRID_WIDTH] = (byte)toGridValue(amount, displayMax);
                }
             }
 
@@ -156,7 +156,7 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
 
    public void setSelectedPrimal(int primal) {
       // Anything outside 0..5, -2 (flux) or -3 (all primals) is stored as -1.
-      this.selectedPrimal = primal >= 0 && primal < 6 || primal == -2 || primal == -3 ? (byte)primal : -1;
+      this.selectedPrimal = primal >= 0 && primal < 6 || primal == FLUX_CRYSTAL || primal == BALANCED_CRYSTAL ? (byte)primal : -1;
       this.func_70296_d();
    }
 
@@ -170,7 +170,7 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
    }
 
    public boolean isShowingAllPrimals() {
-      return this.selectedPrimal == -3 && !this.showTotalPrimal;
+      return this.selectedPrimal == BALANCED_CRYSTAL && !this.showTotalPrimal;
    }
 
    /**
@@ -178,9 +178,9 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
     */
    public Aspect getSelectedAspect() {
       switch(this.selectedPrimal) {
-      case -3:
+      case BALANCED_CRYSTAL:
          return Aspect.AURA;
-      case -2:
+      case FLUX_CRYSTAL:
          return Aspect.FLUX;
       case 0:
          return Aspect.FIRE;
@@ -227,9 +227,9 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
          } else if (item == Item.func_150898_a(BlocksTC.crystalEntropy)) {
             return Primal.PERDITIO.id;
          } else if (item == Item.func_150898_a(BlocksTC.crystalTaint)) {
-            return -2;
+            return FLUX_CRYSTAL;
          } else {
-            return item == Item.func_150898_a(ModBlocks.BALANCED_CRYSTAL) ? -3 : -1;
+            return item == Item.func_150898_a(ModBlocks.BALANCED_CRYSTAL) ? BALANCED_CRYSTAL : -1;
          }
       } else {
          return -1;
@@ -241,9 +241,9 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
     */
    public static ItemStack getCrystalForPrimal(int primal) {
       switch(primal) {
-      case -3:
+      case BALANCED_CRYSTAL:
          return new ItemStack(ModBlocks.BALANCED_CRYSTAL);
-      case -2:
+      case FLUX_CRYSTAL:
          return new ItemStack(BlocksTC.crystalTaint);
       case 0:
          return new ItemStack(BlocksTC.crystalFire);
@@ -268,7 +268,7 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
          int primal = nbt.func_74771_c("primal");
          // Uses the same validation as `setSelectedPrimal`, so a bad packet value falls back to
          // -1.
-         this.selectedPrimal = primal >= 0 && primal < 6 || primal == -2 || primal == -3 ? (byte)primal : -1;
+         this.selectedPrimal = primal >= 0 && primal < 6 || primal == FLUX_CRYSTAL || primal == BALANCED_CRYSTAL ? (byte)primal : -1;
       }
 
       this.showTotalPrimal = nbt.func_74767_n("primal_all");
@@ -276,7 +276,7 @@ public class TilePrimalDioptria extends TileThaumcraft implements ITickable {
          byte[] values = nbt.func_74770_j("grid_a");
          // An array of the wrong length is ignored and the current grid is kept, which protects
          // the fixed indexing used above.
-         if (values.length == 169) {
+         if (values.length == GRID_SIZE) {
             this.grid_amt = values;
          }
       }

@@ -51,16 +51,16 @@ public class RenderResonanceBolt extends Render<EntityResonanceBolt> {
 
         // Half-size 0.18 gives a 0.36-block quad. It lies in the local XY plane with no rotation,
         // so it does not turn to face the camera.
-        float s = 0.18F;
+        float halfSize = 0.18F;
         Tessellator tess = Tessellator.func_178181_a();
         BufferBuilder buffer = tess.func_178180_c();
         // 7 = GL_QUADS
         buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
         // V is flipped so the top of the texture sits at +y.
-        buffer.func_181662_b(-s, -s, 0.0D).func_187315_a(0.0D, 1.0D).func_181675_d();
-        buffer.func_181662_b(s, -s, 0.0D).func_187315_a(1.0D, 1.0D).func_181675_d();
-        buffer.func_181662_b(s, s, 0.0D).func_187315_a(1.0D, 0.0D).func_181675_d();
-        buffer.func_181662_b(-s, s, 0.0D).func_187315_a(0.0D, 0.0D).func_181675_d();
+        buffer.func_181662_b(-halfSize, -halfSize, 0.0D).func_187315_a(0.0D, 1.0D).func_181675_d();
+        buffer.func_181662_b(halfSize, -halfSize, 0.0D).func_187315_a(1.0D, 1.0D).func_181675_d();
+        buffer.func_181662_b(halfSize, halfSize, 0.0D).func_187315_a(1.0D, 0.0D).func_181675_d();
+        buffer.func_181662_b(-halfSize, halfSize, 0.0D).func_187315_a(0.0D, 0.0D).func_181675_d();
         tess.func_78381_a();
 
         // Colour, blend function, lighting, blend and matrix are all restored. Without this, the

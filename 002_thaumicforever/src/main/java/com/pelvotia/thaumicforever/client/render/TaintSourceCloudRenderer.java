@@ -51,12 +51,12 @@ public class TaintSourceCloudRenderer extends Render<EntityTaintSourceCloud> {
 	}
 
 	private void initializeRainDirections() {
-		for (int x = 0; x < 32; ++x) {
-			for (int y = 0; y < 32; ++y) {
-				float dx = y - RAIN_RADIUS;
-				float dz = x - RAIN_RADIUS;
+		for (int row = 0; row < 32; ++row) {
+			for (int column = 0; column < 32; ++column) {
+				float dx = column - RAIN_RADIUS;
+				float dz = row - RAIN_RADIUS;
 				float distance = MathHelper.func_76129_c(dx * dx + dz * dz);
-				int index = x << 5 | y;
+				int index = row << 5 | column;
 				// The centre column has no direction, so its streak gets zero width and the quad
 				// collapses to a line.
 				if (distance == 0.0f) {
@@ -144,7 +144,7 @@ public class TaintSourceCloudRenderer extends Render<EntityTaintSourceCloud> {
 						+ seedZ * seedZ * 418711 + seedZ * 13761 & 31;
 				// The masked hash gives 0..31, so this scrolls 0 to about 4 texture lengths. For
 				// example 16, partial 0 and float 0.5 give 1.75.
-				float offset = ((float) randomOffset + partialTicks) / 32.0f * (3.0f + this.rainRandom.nextFloat());
+				float offset = (randomOffset + partialTicks) / 32.0f * (3.0f + this.rainRandom.nextFloat());
 				float posX = seedX + 0.5f - (float) entity.field_70165_t;
 				float posZ = seedZ + 0.5f - (float) entity.field_70161_v;
 				// Relative to the entity because the matrix is already translated to the render

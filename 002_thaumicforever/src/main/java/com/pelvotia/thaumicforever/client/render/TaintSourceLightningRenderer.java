@@ -41,8 +41,8 @@ public class TaintSourceLightningRenderer extends Render<EntityTaintSourceLightn
 		while (segment >= 0) {
 			branchX[segment] = lastX;
 			branchZ[segment] = lastZ;
-			lastX += (double) (random.nextInt(11) - 5);
-			lastZ += (double) (random.nextInt(11) - 5);
+			lastX += random.nextInt(11) - 5;
+			lastZ += random.nextInt(11) - 5;
 			--segment;
 		}
 		int branch = 0;
@@ -63,21 +63,21 @@ public class TaintSourceLightningRenderer extends Render<EntityTaintSourceLightn
 				double forkOffsetX = branchX[backboneStart] - lastX;
 				double forkOffsetZ = branchZ[backboneStart] - lastZ;
 				if (fork == 0) {
-					forkOffsetX += (double) (random.nextInt(11) - 5);
-					forkOffsetZ += (double) (random.nextInt(11) - 5);
+					forkOffsetX += random.nextInt(11) - 5;
+					forkOffsetZ += random.nextInt(11) - 5;
 				} else {
-					forkOffsetX += (double) (random.nextInt(31) - 15);
-					forkOffsetZ += (double) (random.nextInt(31) - 15);
+					forkOffsetX += random.nextInt(31) - 15;
+					forkOffsetZ += random.nextInt(31) - 15;
 				}
 				buffer.func_181668_a(5, DefaultVertexFormats.field_181706_f);
 				float colorFactor = 0.5f;
-				double width1 = 0.1 + (double) branch * 0.2;
-				double width2 = 0.1 + (double) branch * 0.2;
+				double width1 = 0.1 + branch * 0.2;
+				double width2 = 0.1 + branch * 0.2;
 				if (fork == 0) {
 					// The main bolt widens towards the top. At segment 7 the factor is 1.7, so
 					// pass 3 is 0.7*1.7 = 1.19.
-					width1 *= (double) backboneStart * 0.1 + 1.0;
-					width2 *= (double) (backboneStart - 1) * 0.1 + 1.0;
+					width1 *= backboneStart * 0.1 + 1.0;
+					width2 *= (backboneStart - 1) * 0.1 + 1.0;
 				}
 				for (int i = backboneStart; i >= backboneEnd; --i) {
 					// Corner 4 repeats corner 0, closing the strip around all four sides.
@@ -100,9 +100,9 @@ public class TaintSourceLightningRenderer extends Render<EntityTaintSourceLightn
 						}
 						// A segment's bottom is the walk point below its top, so the segments chain.
 						TaintSourceLightningRenderer.addVertex(buffer, minX + forkOffsetX + (i > 0 ? branchX[i - 1] : lastX),
-								y + (double) i * 16.0, minZ + forkOffsetZ + (i > 0 ? branchZ[i - 1] : lastZ), colorFactor);
+								y + i * 16.0, minZ + forkOffsetZ + (i > 0 ? branchZ[i - 1] : lastZ), colorFactor);
 						TaintSourceLightningRenderer.addVertex(buffer, maxX + forkOffsetX + branchX[i],
-								y + (double) (i + 1) * 16.0, maxZ + forkOffsetZ + branchZ[i], colorFactor);
+								y + (i + 1) * 16.0, maxZ + forkOffsetZ + branchZ[i], colorFactor);
 					}
 				}
 				tessellator.func_78381_a();

@@ -23,11 +23,11 @@ public class QuadHelper {
      * Builds a rotation quaternion from an axis and an angle. The axis is divided by l = 1, so it
      * must already be unit length.
      */
-    public static QuadHelper setAxis(Vec3d axisx, double ang) {
+    public static QuadHelper setAxis(Vec3d axis, double ang) {
         double l = 1.0D;
-        double xx = axisx.field_72450_a;
-        double yy = axisx.field_72448_b;
-        double zz = axisx.field_72449_c;
+        double xx = axis.field_72450_a;
+        double yy = axis.field_72448_b;
+        double zz = axis.field_72449_c;
         // Quaternions use the half angle: ang = PI gives w = 0 and the axis itself as (x, y, z).
         ang *= 0.5D;
         double q = MathHelper.func_76126_a((float)ang);
